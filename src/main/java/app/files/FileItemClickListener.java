@@ -1,0 +1,91 @@
+package app.files;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.tormerio.pdfreader.PdfViewer;
+import com.tormerio.pdreader.R;
+
+import app.menu.MenuBuilder;
+import app.menu.MenuPopup;
+import app.menu.MenuPopupHelper;
+import app.popup.PopupMenu;
+import app.recycler.AdapterBase;
+
+import java.io.File;
+import java.util.Calendar;
+
+/**
+ * One listener for three actions chosen by actionType. The adapter must be the type that action
+ * casts to: FileListAdapter for 0 and 1, the datepicker x_2 otherwise.
+ */
+public final class FileItemClickListener implements View.OnClickListener {
+    public final AdapterBase adapter;
+    /**
+     * Fixed at construction. The adapter rebuilds these listeners on every bind so the position
+     * matches the row.
+     */
+    public final int position;
+    public final int actionType;
+
+    public FileItemClickListener(AdapterBase adapter, int position, int actionType) {
+        this.actionType = actionType;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (actionType) {
+            case 0:
+                FileListAdapter fileListAdapter = (FileListAdapter) adapter;
+                // Selection is recorded before the menu opens, because the adapter's
+                // onMenuItemClick acts on selectedFile and selectedPosition.
+                fileListAdapter.selectedFile = new File(fileListAdapter.files.get(position).path);
+                fileListAdapter.selectedPosition = position;
+                PopupMenu popupMenu = new PopupMenu(fileListAdapter.activity, view);
+                popupMenu.e = fileListAdapter;
+                popupMenu.e(R.menu.pdf_menu);
+                MenuPopupHelper menuPopupHelper = new MenuPopupHelper(
+                        fileListAdapter.activity, (MenuBuilder) popupMenu.b, view);
+                menuPopupHelper.h = true;
+                MenuPopup menuPopup = menuPopupHelper.j_3;
+                if (menuPopup != null) {
+                    menuPopup.r(true);
+                }
+                menuPopupHelper.d();
+                return;
+            case 1:
+                FileListAdapter fileListAdapter2 = (FileListAdapter) adapter;
+                // Opens the row's file in PdfViewer, passing a file Uri under the "fileUri" extra.
+                Uri uri = Uri.fromFile(new File(fileListAdapter2.files.get(position).path));
+                Intent intent = new Intent(fileListAdapter2.activity, PdfViewer.class);
+                intent.putExtra("fileUri", uri);
+                fileListAdapter2.activity.startActivity(intent);
+                return;
+            default:
+                com.google.android.material.datepicker.x_2 yearAdapter =
+                        (com.google.android.material.datepicker.x_2) adapter;
+                com.google.android.material.datepicker.o_2 month = com.google.android.material.datepicker.o_2.b(position,
+                        yearAdapter.l.e0.k);
+                com.google.android.material.datepicker.k_2 calendarView = yearAdapter.l;
+                com.google.android.material.datepicker.c_2 constraints = calendarView.d0;
+                com.google.android.material.datepicker.o_2 startMonth = constraints.j;
+                Calendar startCalendar = startMonth.j;
+                Calendar monthCalendar = month.j;
+                // Clamps the chosen month to the allowed range.
+                if (monthCalendar.compareTo(startCalendar) < 0) {
+                    month = startMonth;
+                } else {
+                    // The end bound is checked only when the month is not before the start.
+                    com.google.android.material.datepicker.o_2 endMonth = constraints.k;
+                    if (monthCalendar.compareTo(endMonth.j) > 0) {
+                        month = endMonth;
+                    }
+                }
+                calendarView.N(month);
+                calendarView.O(1);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import app.files.ReaderDatabaseHelper;
+
+/** 清空最近列表确认对话框的按钮监听。 */
+public final class ClearRecentConfirmListener implements DialogInterface.OnClickListener
+{
+  /** 所属的最近文件 Fragment */
+  public final RecentFragment fragment;
+  /**
+   * 0 only dismisses the dialog; any other value deletes every recent row.
+   */
+  public final int action;
+
+  public ClearRecentConfirmListener(RecentFragment fragment, int action) {
+    this.action = action;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    switch (action) {
+      case 0:
+        dialog.dismiss();
+        return;
+      default:
+        RecentFragment recent = fragment;
+        var database = recent.recentDatabase;
+        database.getClass();
+        try {
+          SQLiteDatabase writableDatabase =
+            ((ReaderDatabaseHelper) database.helper).getWritableDatabase();
+          database.writableDb = writableDatabase;
+          writableDatabase.beginTransaction();
+          // The delete commits only because setTransactionSuccessful runs before endTransaction.
+          // The database is closed afterwards.
+          String sql = "DELETE FROM 'recent'";
+          ((SQLiteDatabase) database.writableDb).execSQL(sql);
+          ((SQLiteDatabase) database.writableDb).setTransactionSuccessful();
+          ((SQLiteDatabase) database.writableDb).endTransaction();
+          ((SQLiteDatabase) database.writableDb).close();
+        } catch (SQLException e) {
+          // The error is only logged. The in-memory list below is cleared whether or not the
+          // delete succeeded.
+          Log.e("DataAdapter", "getTestData >>" + e.toString());
+        }
+        // The adapter's own list is emptied, so the screen shows no recent files after this.
+        recent.recentAdapter.files.clear();
+        recent.recentAdapter.d();
+        dialog.dismiss();
+    }
+  }
+}

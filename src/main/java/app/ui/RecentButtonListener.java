@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.view.View;
+
+import com.google.android.gms.internal.ads.wr0;
+import com.tormerio.pdfreader.MainActivity;
+
+/**
+ * 最近文件页按钮的点击监听：清空最近列表或打开抽屉菜单。
+ */
+public final class RecentButtonListener implements View.OnClickListener
+{
+  /** 所属的最近文件 Fragment */
+  public final RecentFragment fragment;
+  /**
+   * 0 asks to clear the recent list; any other value opens the drawer.
+   */
+  public final int action;
+
+  public RecentButtonListener(RecentFragment fragment, int action) {
+    this.action = action;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int action = this.action;
+    RecentFragment recent = fragment;
+    switch (action) {
+      case 0:
+        // 点击清除按钮
+        int mode = RecentFragment.DEFAULT_MODE;
+        wr0 mBuilder = new wr0(recent.i());
+        mBuilder.n("Clear Recent List");
+        mBuilder.h(true);
+        mBuilder.j("Do you want to remove all the files from recent?");
+        // The "Yes" button gets action 1, which deletes all recent rows. The other button gets
+        // action 0, which only dismisses the dialog.
+        mBuilder.l("Yes", new ClearRecentConfirmListener(recent, 1));
+        mBuilder.k(new ClearRecentConfirmListener(recent, 0));
+        mBuilder.b().show();
+        return;
+      default:
+        ((MainActivity) recent.H()).drawer.open();
+    }
+  }
+}
