@@ -37,7 +37,7 @@ public final class ClickHandler implements View.OnClickListener {
    public final KeyEvent.Callback view;
    public final Object data;
    /**
-    * kind 0: the context declaring the method; 1: the SortSelection; 2: the RateDialogManager.
+    * kind 0: the context declaring the method; 1: the DocumentHelper; 2: the RateDialogManager.
     */
    public Object receiver;
    /**
@@ -108,15 +108,15 @@ public final class ClickHandler implements View.OnClickListener {
             }
          case 1:
             {
-               ((RadioButton) ((SortSelection) this.receiver).checkedButton).setChecked(false);
-               SortSelection selection = (SortSelection) this.receiver;
+               ((RadioButton) ((DocumentHelper) this.receiver).selectedRadio).setChecked(false);
+               DocumentHelper selection = (DocumentHelper) this.receiver;
                CompoundButton button = (RadioButton) view;
-               selection.checkedButton = button;
+               selection.selectedRadio = button;
                button.setChecked(true);
-               SortSelection current = (SortSelection) this.receiver;
+               DocumentHelper current = (DocumentHelper) this.receiver;
                List list = (List) data;
                FileListAdapter adapter = (FileListAdapter) this.state;
-               int id = ((RadioButton) current.checkedButton).getId();
+               int id = ((RadioButton) current.selectedRadio).getId();
                RateDialogManager preferences;
                String order;
                // Sorts the shared list in place and saves the order name. An id not listed here
@@ -126,37 +126,37 @@ public final class ClickHandler implements View.OnClickListener {
                   Collections.sort(list, new ComparatorFactory(5));
                   preferences = (RateDialogManager) current.preferences;
                   order = "name_a";
-                  preferences.setSortOrder(order);
+                  preferences.saveCheckedRating(order);
                } else if (id == R.id.name_d) {
                   Collections.sort(list, new ComparatorFactory(6));
                   preferences = (RateDialogManager) current.preferences;
                   order = "name_d";
-                  preferences.setSortOrder(order);
+                  preferences.saveCheckedRating(order);
                } else if (id == R.id.date_a) {
                   Collections.sort(list, new ComparatorFactory(3));
                   preferences = (RateDialogManager) current.preferences;
                   order = "date_a";
-                  preferences.setSortOrder(order);
+                  preferences.saveCheckedRating(order);
                } else if (id == R.id.date_d) {
                   Collections.sort(list, new ComparatorFactory(4));
                   preferences = (RateDialogManager) current.preferences;
                   order = "date_d";
-                  preferences.setSortOrder(order);
+                  preferences.saveCheckedRating(order);
                } else if (id == R.id.size_a) {
                   Collections.sort(list, new ComparatorFactory(7));
                   preferences = (RateDialogManager) current.preferences;
                   order = "size_a";
-                  preferences.setSortOrder(order);
+                  preferences.saveCheckedRating(order);
                } else if (id == R.id.size_d) {
                   Collections.sort(list, new ComparatorFactory(8));
                   preferences = (RateDialogManager) current.preferences;
                   order = "size_d";
-                  preferences.setSortOrder(order);
+                  preferences.saveCheckedRating(order);
                }
                // The adapter gets its own copy, so it does not follow later in-place sorts of the
                // list until the next refresh here.
                ArrayList items = new ArrayList<>();
-               adapter.items = items;
+               adapter.files = items;
                items.addAll(list);
                adapter.refresh();
                return;
@@ -212,7 +212,7 @@ public final class ClickHandler implements View.OnClickListener {
    /**
     * kind 1: one listener per sort-option radio button, sharing the same list and adapter.
     */
-   public ClickHandler(SortSelection selection, RadioButton button, ArrayList list, FileListAdapter adapter) {
+   public ClickHandler(DocumentHelper selection, RadioButton button, ArrayList list, FileListAdapter adapter) {
       this.kind = 1;
       this.receiver = selection;
       this.view = button;

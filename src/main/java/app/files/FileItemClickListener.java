@@ -7,10 +7,10 @@ import android.view.View;
 import com.tormerio.pdfreader.PdfViewer;
 import com.tormerio.pdreader.R;
 
-import app.menu.MenuBuilder;
-import app.menu.MenuPopup;
-import app.menu.MenuPopupHelper;
-import app.popup.PopupMenu;
+import app.menu.MenuModel;
+import app.menu.MenuWindow;
+import app.menu.PdfMenuHelper;
+import app.widget.AnchoredMenu;
 import app.recycler.AdapterBase;
 
 import java.io.File;
@@ -44,17 +44,17 @@ public final class FileItemClickListener implements View.OnClickListener {
                 // onMenuItemClick acts on selectedFile and selectedPosition.
                 fileListAdapter.selectedFile = new File(fileListAdapter.files.get(position).path);
                 fileListAdapter.selectedPosition = position;
-                PopupMenu popupMenu = new PopupMenu(fileListAdapter.activity, view);
-                popupMenu.e = fileListAdapter;
-                popupMenu.e(R.menu.pdf_menu);
-                MenuPopupHelper menuPopupHelper = new MenuPopupHelper(
-                        fileListAdapter.activity, (MenuBuilder) popupMenu.b, view);
-                menuPopupHelper.h = true;
-                MenuPopup menuPopup = menuPopupHelper.j_3;
+                AnchoredMenu popupMenu = new AnchoredMenu(fileListAdapter.activity, view);
+                popupMenu.itemClickListener = fileListAdapter;
+                popupMenu.inflate(R.menu.pdf_menu);
+                PdfMenuHelper menuPopupHelper = new PdfMenuHelper(
+                        fileListAdapter.activity, (MenuModel) popupMenu.menu, view);
+                menuPopupHelper.forceShowIcon = true;
+                MenuWindow menuPopup = menuPopupHelper.popup;
                 if (menuPopup != null) {
-                    menuPopup.r(true);
+                    menuPopup.setForceShowIcon(true);
                 }
-                menuPopupHelper.d();
+                menuPopupHelper.show();
                 return;
             case 1:
                 FileListAdapter fileListAdapter2 = (FileListAdapter) adapter;

@@ -55,7 +55,7 @@ public final class FileListAdapter extends AdapterBase implements OnMenuItemClic
         // A new helper is made on each bind, and fileActions keeps the last one. All of them wrap
         // the same activity.
         fileActions = new DocumentHelper(activity);
-        fileViewHolder.titleText.setText(files.get(position).title);
+        fileViewHolder.titleText.setText(files.get(position).name);
         fileViewHolder.iconView.setImageResource(R.drawable.ic_pdf);
         fileViewHolder.dateText.setText(files.get(position).date);
         fileViewHolder.sizeText.setText(files.get(position).size);
@@ -74,7 +74,7 @@ public final class FileListAdapter extends AdapterBase implements OnMenuItemClic
         int itemId = menuItem.getItemId();
         // Returns true for each handled id and false for any other, so unknown items pass on.
         if (itemId == R.id.detail_menu) {
-            fileActions.showDetails(selectedFile);
+            fileActions.showFileDetails(selectedFile);
             return true;
         } else {
             wr0 dialogBuilder;

@@ -7,10 +7,10 @@ import android.view.View;
 import com.tormerio.pdfreader.PdfViewer;
 import com.tormerio.pdreader.R;
 
-import app.menu.MenuBuilder;
-import app.menu.MenuPopup;
-import app.menu.MenuPopupHelper;
-import app.popup.PopupMenu;
+import app.menu.MenuModel;
+import app.menu.MenuWindow;
+import app.menu.PdfMenuHelper;
+import app.widget.AnchoredMenu;
 
 /**
  * Row listener for the recent list. Action 0 opens the row menu, and any other value opens the
@@ -36,18 +36,18 @@ public final class RecentFileClickListener implements View.OnClickListener {
                 // this row.
                 recentFileListAdapter.selectedFile = recentFileListAdapter.files.get(position);
                 recentFileListAdapter.selectedPosition = position;
-                PopupMenu popupMenu = new PopupMenu(recentFileListAdapter.activity, view);
-                popupMenu.e = recentFileListAdapter;
+                AnchoredMenu popupMenu = new AnchoredMenu(recentFileListAdapter.activity, view);
+                popupMenu.itemClickListener = recentFileListAdapter;
                 // Uses the recent-list menu, which adds a remove item to the usual actions.
-                popupMenu.e(R.menu.pdf_menu_recent);
-                MenuPopupHelper menuPopupHelper = new MenuPopupHelper(
-                        recentFileListAdapter.activity, (MenuBuilder) popupMenu.b, view);
-                menuPopupHelper.h = true;
-                MenuPopup menuPopup = menuPopupHelper.j_3;
+                popupMenu.inflate(R.menu.pdf_menu_recent);
+                PdfMenuHelper menuPopupHelper = new PdfMenuHelper(
+                        recentFileListAdapter.activity, (MenuModel) popupMenu.menu, view);
+                menuPopupHelper.forceShowIcon = true;
+                MenuWindow menuPopup = menuPopupHelper.popup;
                 if (menuPopup != null) {
-                    menuPopup.r(true);
+                    menuPopup.setForceShowIcon(true);
                 }
-                menuPopupHelper.d();
+                menuPopupHelper.show();
                 return;
             default:
                 RecentFileListAdapter recentFileListAdapter2 = adapter;

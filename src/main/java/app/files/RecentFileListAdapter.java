@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.wr0;
 import com.tormerio.pdreader.R;
 
-import app.database.RecentDatabase;
+import app.data.RecentDatabase;
 import app.dialog.AlertDialog;
 import app.dialog.DocumentHelper;
 import app.popup.OnMenuItemClickListener;
@@ -105,7 +105,7 @@ public final class RecentFileListAdapter extends AdapterBase implements OnMenuIt
         EditText editText;
         // Each handled item returns true. Ids not listed fall through to false.
         if (itemId == R.id.detail_menu) {
-            fileActions.showDetails(selectedFile);
+            fileActions.showFileDetails(selectedFile);
             return true;
         } else if (itemId == R.id.rename_menu) {
             DocumentHelper documentHelper = fileActions;

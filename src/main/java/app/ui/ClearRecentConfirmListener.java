@@ -35,15 +35,15 @@ public final class ClearRecentConfirmListener implements DialogInterface.OnClick
         try {
           SQLiteDatabase writableDatabase =
             ((ReaderDatabaseHelper) database.helper).getWritableDatabase();
-          database.writableDb = writableDatabase;
+          database.database = writableDatabase;
           writableDatabase.beginTransaction();
           // The delete commits only because setTransactionSuccessful runs before endTransaction.
           // The database is closed afterwards.
           String sql = "DELETE FROM 'recent'";
-          ((SQLiteDatabase) database.writableDb).execSQL(sql);
-          ((SQLiteDatabase) database.writableDb).setTransactionSuccessful();
-          ((SQLiteDatabase) database.writableDb).endTransaction();
-          ((SQLiteDatabase) database.writableDb).close();
+          ((SQLiteDatabase) database.database).execSQL(sql);
+          ((SQLiteDatabase) database.database).setTransactionSuccessful();
+          ((SQLiteDatabase) database.database).endTransaction();
+          ((SQLiteDatabase) database.database).close();
         } catch (SQLException e) {
           // The error is only logged. The in-memory list below is cleared whether or not the
           // delete succeeded.
@@ -51,7 +51,7 @@ public final class ClearRecentConfirmListener implements DialogInterface.OnClick
         }
         // The adapter's own list is emptied, so the screen shows no recent files after this.
         recent.recentAdapter.files.clear();
-        recent.recentAdapter.d();
+        recent.recentAdapter.refresh();
         dialog.dismiss();
     }
   }

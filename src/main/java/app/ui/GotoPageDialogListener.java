@@ -45,24 +45,24 @@ public final class GotoPageDialogListener implements View.OnClickListener
     switch (action) {
       case 0: {
         viewer.documentHelper.hideKeyboard(input);
-        dialog.i();
+        dialog.dismiss();
         // The password is kept on the viewer, so later reloads such as a page jump reuse it.
         viewer.password = input.getText().toString();
-        PageRequest request = viewer.pdfView.fromUri(viewer.fileUri);
+        PageRequest request = viewer.pdfView.fromUri(viewer.uri);
         request.errorListener = new ErrorHandler(this);
         request.spacing = 10;
         request.password = viewer.password;
-        request.callback = viewer;
+        request.callbacks = viewer;
         request.load();
         return;
       }
       case 1:
         viewer.documentHelper.hideKeyboard(input);
-        dialog.i();
+        dialog.dismiss();
         return;
       case 2: {
         viewer.documentHelper.hideKeyboard(input);  // Hide Keyboard
-        dialog.i();
+        dialog.dismiss();
         String n = input.getText().toString();
         String ERROR = "Invalid Page Number.";
         int page = 0;
@@ -75,14 +75,14 @@ public final class GotoPageDialogListener implements View.OnClickListener
           } catch (NumberFormatException e) {
             page = 0;
           }
-          ERROR = page != 0 && page <= viewer.pageNumber ? "" : ERROR;
+          ERROR = page != 0 && page <= viewer.pageCount ? "" : ERROR;
         }
         if (ERROR.length() == 0) {
-          dialog.i();
-          PageRequest request = viewer.pdfView.fromUri(viewer.fileUri);
+          dialog.dismiss();
+          PageRequest request = viewer.pdfView.fromUri(viewer.uri);
           request.spacing = 10;
           request.password = viewer.password;
-          request.callback = viewer;
+          request.callbacks = viewer;
           // defaultPage is zero-based, so user page 5 becomes 4.
           request.defaultPage = page - 1;
           request.swipeHorizontal = false;
@@ -96,7 +96,7 @@ public final class GotoPageDialogListener implements View.OnClickListener
       }
     default:
       viewer.documentHelper.hideKeyboard(input);  // Hide Keyboard
-      dialog.i();
+      dialog.dismiss();
       viewer.finish();
     }
   }

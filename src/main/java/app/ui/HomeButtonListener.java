@@ -68,7 +68,7 @@ public final class HomeButtonListener implements View.OnClickListener
         // With no saved choice, the default "name_a" checks the name-ascending button on first
         // use.
         String last =
-                ((RateDialogManager) builder.data).preferences
+                ((RateDialogManager) builder.preferences).preferences
                         .getString("checked_rb", "name_a");
         // 恢复上次选中的排序方式
         switch (last) {

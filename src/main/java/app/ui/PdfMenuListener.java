@@ -70,7 +70,7 @@ public final class PdfMenuListener implements View.OnClickListener
         TextView pno = convertView.findViewById(R.id.pnumber);
         final EditText pageN = convertView.findViewById(R.id.pageN);
         // The label shows the accepted range; for example, a 12-page document shows "( 1 - 12 )".
-        pno.setText("( 1 - " + pdfViewer.pageNumber + " )");
+        pno.setText("( 1 - " + pdfViewer.pageCount + " )");
         // Codes 1 and 2 select the cancel and go-to branches of GotoPageDialogListener.
         cancelButton.setOnClickListener(new GotoPageDialogListener(pdfViewer, pageN, dialog, 1));
         okButton.setOnClickListener(new GotoPageDialogListener(pdfViewer, pageN, dialog, 2));

@@ -61,7 +61,7 @@ public class RecentFragment extends q_2 {
             try {
                 SQLiteDatabase readableDatabase =
                         ((ReaderDatabaseHelper) database.helper).getReadableDatabase();
-                database.readableDb = readableDatabase;
+                database.database = readableDatabase;
                 Cursor cursor = readableDatabase.rawQuery("SELECT * FROM 'recent'", null);
                 if (cursor.moveToFirst()) {
                     do {
@@ -70,7 +70,7 @@ public class RecentFragment extends q_2 {
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
-                ((SQLiteDatabase) database.readableDb).close();
+                ((SQLiteDatabase) database.database).close();
             } catch (SQLException e) {
                 Log.e("DataAdapter", "getTestData >>" + e.toString());
             }

@@ -26,29 +26,28 @@ import com.tormerio.pdreader.R;
 
 import app.files.ReaderDatabaseHelper;
 
-import pdf.PageRequest;
+import app.pdf.PageRequest;
 
 import dialog.BaseActivity;
 import app.dialog.DocumentHelper;
 import app.dialog.PdfLoadCallback;
 
-import app.dialog.k_2;
+import app.dialog.AlertDialog;
 
 import listener.ReaderCallbacks;
 
 import java.io.File;
 
-import k.x2_2;
+import app.popup.OnMenuItemClickListener;
 
-import widget.PdfUpdateCallback;
 
-import data.RecentDatabase;
+import app.data.RecentDatabase;
 
 /**
  * Shows a PDF taken from the intent data or from a "fileUri" extra. Only the extra path adds the
  * file to the recent list.
  */
-public class PdfViewer extends BaseActivity implements ReaderCallbacks, x2_2 {
+public class PdfViewer extends BaseActivity implements ReaderCallbacks, OnMenuItemClickListener {
     public Uri uri;
     public PDFView pdfView;
     public int pageCount;
@@ -67,7 +66,7 @@ public class PdfViewer extends BaseActivity implements ReaderCallbacks, x2_2 {
         wr0 builder = new wr0(pdfViewer);
         View dialogView = pdfViewer.getLayoutInflater().inflate(R.layout.protected_pdf, null);
         builder.o(dialogView);
-        k_2 dialog = builder.b();
+        AlertDialog dialog = builder.b();
         dialog.setCancelable(true);
         Button button = dialogView.findViewById(R.id.cancel1);
         Button button2 = dialogView.findViewById(R.id.open1);
@@ -102,8 +101,8 @@ public class PdfViewer extends BaseActivity implements ReaderCallbacks, x2_2 {
             this.filePath = this.documentHelper.getFileName(data);
             // Loads with the current password field and 10 px spacing, and sends page events back
             // to this activity.
-            PageRequest request = this.pdfView.k(this.uri);
-            request.callback = new PdfLoadCallback(19, this);
+            PageRequest request = this.pdfView.fromUri(this.uri);
+            request.errorListener = new PdfLoadCallback(19, this);
             request.password = this.password;
             request.spacing = 10;
             request.callbacks = this;
@@ -117,8 +116,8 @@ public class PdfViewer extends BaseActivity implements ReaderCallbacks, x2_2 {
             this.uri = extraUri;
             if (extraUri != null) {
                 this.filePath = this.documentHelper.getFileName(extraUri);
-                PageRequest request2 = this.pdfView.k(this.uri);
-                request2.callback = new PdfUpdateCallback(24, this);
+                PageRequest request2 = this.pdfView.fromUri(this.uri);
+                request2.errorListener = new PdfLoadCallback(24, this);
                 request2.password = this.password;
                 request2.spacing = 10;
                 request2.callbacks = this;
@@ -164,6 +163,12 @@ public class PdfViewer extends BaseActivity implements ReaderCallbacks, x2_2 {
         textView.setText(this.filePath);
     }
     @Override
+    public final void onPageChanged(int page, int pageCount) {
+        this.pageCount = pageCount;
+        pageN.setText(String.valueOf(page + 1));
+    }
+
+    @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         PageRequest request;
         File file = new File(uri.getPath());
@@ -180,7 +185,7 @@ public class PdfViewer extends BaseActivity implements ReaderCallbacks, x2_2 {
         // Changing the scroll direction reloads the document with a new request, keeping the
         // password and spacing.
         if (itemId == R.id.horiz_menu) {
-            request = pdfView.k(uri);
+            request = pdfView.fromUri(uri);
             request.password = password;
             request.swipeHorizontal = true;
             request.horizontallyScrolling = true;
@@ -200,7 +205,7 @@ public class PdfViewer extends BaseActivity implements ReaderCallbacks, x2_2 {
             return true;
         }
         if (itemId == R.id.vert_menu) {
-            request = pdfView.k(uri);
+            request = pdfView.fromUri(uri);
             request.password = password;
             request.swipeHorizontal = false;
             request.horizontallyScrolling = false;

@@ -1,0 +1,5 @@
+package app.certificate;
+
+/** Marks an object that supplies signing certificate bytes. */
+public interface CertificateProvider {
+}

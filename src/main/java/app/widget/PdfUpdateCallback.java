@@ -1,0 +1,24 @@
+package app.widget;
+
+import android.util.Log;
+
+import java.util.Locale;
+
+/** Logger of the update service: messages carry its tag and are written under "PlayCore". */
+public final class PdfUpdateCallback {
+    public final String tag;
+
+    public PdfUpdateCallback(String tag) {
+        this.tag = tag;
+    }
+
+    public final void info(String format, Object... args) {
+        if (Log.isLoggable("PlayCore", Log.INFO)) {
+            Log.i("PlayCore", format(tag, format, args));
+        }
+    }
+
+    public static String format(String tag, String format, Object... args) {
+        return tag + " : " + String.format(Locale.US, format, args);
+    }
+}

@@ -1,0 +1,43 @@
+/** Stand-in for Material's date picker year grid adapter (obfuscated name); only what FileItemClickListener calls. */
+package com.google.android.material.datepicker;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Calendar;
+
+import app.files.FileItemClickListener;
+import app.recycler.AdapterBase;
+import app.recycler.ViewHolderBase;
+
+/** One row per year of the calendar's constraints; a click picks that year. */
+public final class x_2 extends AdapterBase {
+    public final k_2 l;
+
+    public x_2(k_2 calendar) {
+        l = calendar;
+    }
+
+    private int startYear() {
+        return l.d0.j.j.get(Calendar.YEAR);
+    }
+
+    @Override
+    public ViewHolderBase onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        return new ViewHolderBase(new TextView(recyclerView.getContext())) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolderBase holder, int position) {
+        int year = startYear() + position;
+        ((TextView) holder.itemView).setText(String.valueOf(year));
+        holder.itemView.setOnClickListener(new FileItemClickListener(this, year, 2));
+    }
+
+    @Override
+    public int getItemCount() {
+        return l.d0.k.j.get(Calendar.YEAR) - startYear() + 1;
+    }
+}

@@ -1,0 +1,10 @@
+package com.google.android.play.core.install;
+
+/** Stand-in for an in-app update install state (a name no registry serves): the install status in a. */
+public final class zza {
+    public final int a;
+
+    public zza(int a) {
+        this.a = a;
+    }
+}
