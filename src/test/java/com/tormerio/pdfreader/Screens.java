@@ -3,6 +3,8 @@ package com.tormerio.pdfreader;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -23,10 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.dialog.AlertDialog;
 import app.files.FileCache;
@@ -34,13 +39,17 @@ import app.files.FileCache;
 /** Test helper: storage with PDFs, the started app, and what its lists, dialogs and menus show. */
 final class Screens {
 
-    /** External storage with all-files access granted (or not), emptied file cache, scans run inline. */
+    /** External storage with all-files access allowed (the default) or not, emptied file cache, scans run inline. */
     static File storage(boolean granted) {
         ShadowEnvironment.addExternalDir("storage");
-        if (granted) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        if (!granted) {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                    app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
         }
         FileCache.pendingFiles.clear();
+        // FileProvider keeps the storage root of an earlier test; each test has its own.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         return Environment.getExternalStorageDirectory();
     }

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -30,7 +29,6 @@ public class StartScreen {
     @Test
     public void start() throws Exception {
         ShadowEnvironment.addExternalDir("storage");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         File storage = Environment.getExternalStorageDirectory();
         String[] names = {"Report.pdf", "Manual.pdf", "Notes.pdf"};
         for (int i = 0; i < names.length; i++) {
