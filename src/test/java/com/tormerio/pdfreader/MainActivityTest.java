@@ -108,6 +108,9 @@ public class MainActivityTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(mail, mailApp);
         Dialog rate = rateWithStars(R.id.rate_ic2);
         assertFalse(rate.isShowing());
+        assertEquals(R.drawable.e2, shadowOf(rate.findViewById(R.id.emojiIcon).getBackground()).getCreatedFromResId());
+        assertEquals(activity.getString(R.string.rate_msg123), Screens.text(rate, R.id.r_head1));
+        assertEquals(activity.getString(R.string.rate_msgR), Screens.text(rate, R.id.rate_us));
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sent.getAction());
         assertEquals("Feedback: PDF Reader", sent.getStringExtra(Intent.EXTRA_SUBJECT));
