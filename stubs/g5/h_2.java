@@ -1,10 +1,10 @@
+/** Stand-in under a name no registry serves; hands on to the real ContextCompat. */
 package g5;
 
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-/** Stand-in under a name no registry serves; hands on to the real ContextCompat. */
 public final class h_2 {
 
     /** 0 when the permission is granted. */

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the activity base that launches result contracts (fragment 1.2.5 brings no result
+ * API): a registered launcher starts its contract's intent for a result, and the contract's
+ * parsed result is handed to the launcher's callback.
+ */
 package androidx.activity;
 
 import android.content.Intent;
@@ -8,11 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
-/**
- * Stand-in for the activity base that launches result contracts (fragment 1.2.5 brings no result
- * API): a registered launcher starts its contract's intent for a result, and the contract's
- * parsed result is handed to the launcher's callback.
- */
 public class m_2 extends FragmentActivity {
     private static final int FIRST_REQUEST_CODE = 0x100;
     private final ArrayList<Launcher> launchers = new ArrayList<>();

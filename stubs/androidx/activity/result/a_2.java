@@ -1,8 +1,8 @@
+/** Stand-in for an activity result (a name no registry serves): the returned intent and result code. */
 package androidx.activity.result;
 
 import android.content.Intent;
 
-/** Stand-in for an activity result (a name no registry serves): the returned intent and result code. */
 public final class a_2 {
     public final Intent data;
     public final int resultCode;

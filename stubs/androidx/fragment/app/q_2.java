@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the fragment base the screens extend under this name (no registry serves it), over
+ * the real Fragment: u builds the view (onCreateView), D runs on resume, i and H give the
+ * activity.
+ */
 package androidx.fragment.app;
 
 import android.os.Bundle;
@@ -5,11 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the fragment base the screens extend under this name (no registry serves it), over
- * the real Fragment: u builds the view (onCreateView), D runs on resume, i and H give the
- * activity.
- */
 public class q_2 extends Fragment {
 
     public View u(LayoutInflater inflater, ViewGroup container) {

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the PDF renderer view (a renderer is not rebuilt here): it draws no pages. Each
+ * load opens the document with PDFBox and the request's password, then reports the current page
+ * and page count to the request's page listener, or the failure (wrong or missing password,
+ * unreadable file) to its error listener. It records night mode, scroll direction and page.
+ */
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -13,12 +19,6 @@ import java.io.InputStream;
 
 import app.pdf.PageRequest;
 
-/**
- * Stand-in for the PDF renderer view (a renderer is not rebuilt here): it draws no pages. Each
- * load opens the document with PDFBox and the request's password, then reports the current page
- * and page count to the request's page listener, or the failure (wrong or missing password,
- * unreadable file) to its error listener. It records night mode, scroll direction and page.
- */
 public class PDFView extends View {
     public boolean nightMode;
     public boolean swipeHorizontal;

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the dialog builder the app calls under this name (no registry serves it): collects
+ * the title, message, custom view, buttons and cancelable flag, and b() creates the
+ * app.dialog.AlertDialog holding them.
+ */
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.view.View;
 
 import app.dialog.AlertDialog;
 
-/**
- * Stand-in for the dialog builder the app calls under this name (no registry serves it): collects
- * the title, message, custom view, buttons and cancelable flag, and b() creates the
- * app.dialog.AlertDialog holding them.
- */
 public final class wr0 {
     private final Context context;
     private CharSequence title;

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the Play Store's side of in-app updates, a host that is not rebuilt here: it keeps
+ * the registered install-state callbacks and hands each install status it publishes to them. On
+ * this machine a test plays the Play Store by calling publish.
+ */
 package com.google.android.play.core.install;
 
 import java.util.List;
@@ -5,11 +10,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.install.InstallStateCallback;
 
-/**
- * Stand-in for the Play Store's side of in-app updates, a host that is not rebuilt here: it keeps
- * the registered install-state callbacks and hands each install status it publishes to them. On
- * this machine a test plays the Play Store by calling publish.
- */
 public final class InstallStateRegistry {
     private final List<InstallStateCallback> callbacks = new CopyOnWriteArrayList<>();
 

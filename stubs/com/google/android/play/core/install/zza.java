@@ -1,6 +1,6 @@
+/** Stand-in for an in-app update install state (a name no registry serves): the install status in a. */
 package com.google.android.play.core.install;
 
-/** Stand-in for an in-app update install state (a name no registry serves): the install status in a. */
 public final class zza {
     public final int a;
 
