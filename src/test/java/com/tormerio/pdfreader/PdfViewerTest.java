@@ -14,8 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -30,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-
-import app.data.RecentDatabase;
 
 /** Jobs 7-9: opening, the password dialog, the viewer menu and going to a page. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +47,6 @@ public class PdfViewerTest {
         return viewer;
     }
 
-    private int recentRows(PdfViewer viewer) {
-        RecentDatabase database = new RecentDatabase(viewer).open();
-        try (SQLiteDatabase db = database.helper.getReadableDatabase(); Cursor cursor = db.rawQuery("SELECT * FROM recent", null)) {
-            return cursor.getCount();
-        }
-    }
-
     @Test
     public void fileUriExtraShowsNameAndPageAndGoesToRecent() {
         PdfViewer viewer = open(new Intent().putExtra("fileUri", book));
@@ -65,7 +54,7 @@ public class PdfViewerTest {
         assertEquals("1", viewer.pageN.getText().toString());
         assertEquals(3, viewer.pageCount);
         assertTrue((viewer.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-        assertEquals(1, recentRows(viewer));
+        assertEquals(1, Screens.recent(viewer).size());
     }
 
     @Test
@@ -73,7 +62,7 @@ public class PdfViewerTest {
         PdfViewer viewer = open(new Intent(Intent.ACTION_VIEW).setDataAndType(book, "application/pdf"));
         assertEquals("Book.pdf", viewer.textView.getText().toString());
         assertEquals(3, viewer.pageCount);
-        assertEquals(0, recentRows(viewer));
+        assertEquals(0, Screens.recent(viewer).size());
     }
 
     @Test

@@ -13,8 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -29,11 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import app.data.RecentDatabase;
 
 /** Job 6 and the confirmation dialogs: the Recent list, its row menu and the clear dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,14 +56,7 @@ public class RecentFragmentTest {
     }
 
     private List<String> stored() {
-        List<String> uris = new ArrayList<>();
-        RecentDatabase database = new RecentDatabase(activity).open();
-        try (SQLiteDatabase db = database.helper.getReadableDatabase(); Cursor cursor = db.rawQuery("SELECT file_uri FROM recent", null)) {
-            while (cursor.moveToNext()) {
-                uris.add(Uri.parse(cursor.getString(0)).getLastPathSegment());
-            }
-        }
-        return uris;
+        return Screens.recent(activity);
     }
 
     private void rowMenu(String name, int item) {

@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -33,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.data.RecentDatabase;
 import app.dialog.AlertDialog;
 import app.files.FileCache;
 
@@ -68,6 +73,19 @@ final class Screens {
             document.save(file);
         }
         return file;
+    }
+
+    /** File names stored in the recent table, in row order. */
+    static List<String> recent(Context context) {
+        List<String> names = new ArrayList<>();
+        RecentDatabase database = new RecentDatabase(context).open();
+        try (SQLiteDatabase db = database.helper.getReadableDatabase();
+             Cursor cursor = db.rawQuery("SELECT file_uri FROM recent", null)) {
+            while (cursor.moveToNext()) {
+                names.add(Uri.parse(cursor.getString(0)).getLastPathSegment());
+            }
+        }
+        return names;
     }
 
     static MainActivity startMain() {

@@ -5,15 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormerio.pdreader.R;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +28,7 @@ public class StartScreen {
         File storage = Environment.getExternalStorageDirectory();
         String[] names = {"Report.pdf", "Manual.pdf", "Notes.pdf"};
         for (int i = 0; i < names.length; i++) {
-            try (PDDocument document = new PDDocument()) {
-                for (int page = 0; page <= i; page++) {
-                    document.addPage(new PDPage());
-                }
-                document.save(new File(storage, names[i]));
-            }
+            Screens.pdf(storage, names[i], i + 1, null);
         }
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -65,9 +56,8 @@ public class StartScreen {
         System.out.println("== " + screen + " screen: " + (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount()) + " files");
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            System.out.println("  " + ((TextView) row.findViewById(R.id.tv_title)).getText()
-                    + " | " + ((TextView) row.findViewById(R.id.tv_date)).getText()
-                    + " | " + ((TextView) row.findViewById(R.id.tv_size)).getText());
+            System.out.println("  " + Screens.text(row, R.id.tv_title) + " | " + Screens.text(row, R.id.tv_date)
+                    + " | " + Screens.text(row, R.id.tv_size));
         }
     }
 }
