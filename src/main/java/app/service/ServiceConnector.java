@@ -42,7 +42,12 @@ public final class ServiceConnector implements ServiceConnection {
             return true;
         }
         pending.add(request);
-        return pending.size() > 1 || context.bindService(intent, this, Context.BIND_AUTO_CREATE);
+        if (pending.size() > 1 || context.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
+            return true;
+        }
+        // Not queued: the next request tries to bind again.
+        pending.remove(request);
+        return false;
     }
 
     @Override
