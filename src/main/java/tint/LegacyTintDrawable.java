@@ -23,6 +23,9 @@ public class LegacyTintDrawable extends Drawable {
     public LegacyTintDrawable(TintDrawableState state, Resources res) {
         this.state = state;
         delegate = state.delegateState != null ? state.delegateState.newDrawable(res) : null;
+        if (delegate != null) {
+            applyTint();
+        }
     }
 
     /** Sets the tint colour for the current state on the wrapped drawable. */
@@ -36,7 +39,6 @@ public class LegacyTintDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         if (delegate != null) {
-            applyTint();
             delegate.draw(canvas);
         }
     }
@@ -58,6 +60,9 @@ public class LegacyTintDrawable extends Drawable {
     protected boolean onStateChange(int[] stateSet) {
         // The wrapped drawable follows the state; a stateful tint list changes the colour too.
         boolean changed = delegate != null && delegate.setState(stateSet);
+        if (delegate != null) {
+            applyTint();
+        }
         return changed || (state.tintList != null && state.tintList.isStateful());
     }
 
