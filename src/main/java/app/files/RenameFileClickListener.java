@@ -40,6 +40,7 @@ public final class RenameFileClickListener implements android.view.View.OnClickL
          // Assumes the selected row is the file being renamed.
          FileItem temp = (FileItem) adapter.files.get(adapter.selectedPosition);
          temp.name = newFile.getName();
+         temp.path = newFile.getPath();
          adapter.files.set(adapter.selectedPosition, adapter.files.get(adapter.selectedPosition));
          adapter.refresh();
          // Asks the media scanner to index the new path so other apps see the renamed file.

@@ -3,7 +3,7 @@ package app.model;
 /** One PDF of the Home list: its file name, path, and the date and size shown in its row. */
 public final class FileItem {
     public String name;
-    public final String path;
+    public String path;
     public final String date;
     public final String size;
 

@@ -149,6 +149,8 @@ public class HomeFragmentTest {
         File budget = new File(storage, "Budget.pdf");
         assertTrue(budget.exists());
         assertTrue(rows(list(activity)).contains("Budget.pdf"));
+        click(list(activity).getChildAt(rows(list(activity)).indexOf("Budget.pdf")), R.id.titleView);
+        assertEquals(Uri.fromFile(budget), shadowOf(activity).getNextStartedActivity().getParcelableExtra("fileUri"));
 
         RecyclerView list = list(activity);
         click(list.getChildAt(rows(list).indexOf("Zeta.pdf")), R.id.btn_menu);
