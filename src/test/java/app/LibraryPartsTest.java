@@ -38,7 +38,6 @@ import com.google.android.material.datepicker.o_2;
 import com.google.android.material.datepicker.x_2;
 import com.tormerio.pdreader.R;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -159,9 +158,7 @@ public class LibraryPartsTest {
 
     private static List<float[]> keylines(RecyclerView list) throws Exception {
         CarouselDebugDecoration decoration = new CarouselDebugDecoration();
-        Field field = CarouselDebugDecoration.class.getField("keylineList");
-        field.setAccessible(true);
-        field.set(decoration, Collections.singletonList(new Keyline()));
+        decoration.keylineList = Collections.singletonList(new Keyline());
         List<float[]> lines = new ArrayList<>();
         list.addItemDecoration(decoration);
         list.draw(new Canvas() {

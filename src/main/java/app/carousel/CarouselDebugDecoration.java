@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class CarouselDebugDecoration extends ItemDecorationBase {
     public final Paint debugPaint;
-    public final List<Keyline> keylineList;
+    public List<Keyline> keylineList;
 
     public CarouselDebugDecoration() {
         keylineList = Collections.unmodifiableList(new ArrayList<>());

@@ -18,7 +18,11 @@ public final class DeleteFileClickListener implements android.content.DialogInte
 
    @Override
    public void onClick(android.content.DialogInterface dialog, int which) {
-      file.delete();
+      // A file that cannot be deleted keeps its row.
+      if (!file.delete() && file.exists()) {
+         dialog.dismiss();
+         return;
+      }
       // The position was captured when the dialog was built, so the list must not shift before
       // confirmation.
       adapter.files.remove(position);

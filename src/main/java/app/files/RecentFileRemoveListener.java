@@ -35,8 +35,10 @@ public final class RecentFileRemoveListener implements DialogInterface.OnClickLi
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      if (deleteFile) {
-         file.delete();
+      // A file that cannot be deleted keeps its row and its recent entry.
+      if (deleteFile && !file.delete() && file.exists()) {
+         dialog.dismiss();
+         return;
       }
       database.deleteRecent(Uri.fromFile(file).toString());
       adapter.files.remove(file);

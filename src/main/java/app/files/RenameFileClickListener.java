@@ -36,7 +36,12 @@ public final class RenameFileClickListener implements android.view.View.OnClickL
          // The extension is always appended and the file stays in its folder: "report" in /docs
          // becomes /docs/report.pdf.
          File newFile = new File(file.getParent(), stringX.concat(".pdf"));
-         file.renameTo(newFile);
+         // A name already taken by another file, or a failed rename, keeps the dialog open and the
+         // row as it was.
+         if (newFile.exists() && !newFile.equals(file) || !file.renameTo(newFile)) {
+            android.widget.Toast.makeText((Activity) documentHost.activity, "The file cannot be renamed.", android.widget.Toast.LENGTH_LONG).show();
+            return;
+         }
          // Assumes the selected row is the file being renamed.
          FileItem temp = (FileItem) adapter.files.get(adapter.selectedPosition);
          temp.name = newFile.getName();

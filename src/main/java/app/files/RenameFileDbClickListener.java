@@ -37,7 +37,12 @@ public final class RenameFileDbClickListener implements android.view.View.OnClic
       if (stringX.length() != 0) {
          // The typed name always gets ".pdf" and keeps the old parent folder.
          File newFile = new File(file.getParent(), stringX.concat(".pdf"));
-         file.renameTo(newFile);
+         // A name already taken by another file, or a failed rename, keeps the dialog open and the
+         // row as it was.
+         if (newFile.exists() && !newFile.equals(file) || !file.renameTo(newFile)) {
+            android.widget.Toast.makeText((Activity) documentHost.activity, "The file cannot be renamed.", android.widget.Toast.LENGTH_LONG).show();
+            return;
+         }
          // The list row now holds the new File object, not a copy of the old entry.
          adapter.files.set(adapter.selectedPosition, newFile);
          adapter.refresh();

@@ -45,9 +45,15 @@ public final class ClearRecentConfirmListener implements DialogInterface.OnClick
           ((SQLiteDatabase) database.database).endTransaction();
           ((SQLiteDatabase) database.database).close();
         } catch (SQLException e) {
-          // The error is only logged. The in-memory list below is cleared whether or not the
-          // delete succeeded.
+          // The error is logged, an open transaction is ended and the list is kept, as the rows
+          // are still stored.
           Log.e("DataAdapter", "getTestData >>" + e.toString());
+          SQLiteDatabase handle = (SQLiteDatabase) database.database;
+          if (handle != null && handle.isOpen() && handle.inTransaction()) {
+            handle.endTransaction();
+            handle.close();
+          }
+          return;
         }
         // The adapter's own list is emptied, so the screen shows no recent files after this.
         recent.recentAdapter.files.clear();

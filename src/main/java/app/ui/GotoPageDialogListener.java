@@ -66,8 +66,8 @@ public final class GotoPageDialogListener implements View.OnClickListener
         String n = input.getText().toString();
         String ERROR = "Invalid Page Number.";
         int page = 0;
-        // Empty input, non-numeric input, 0 and numbers above pageNumber all give the error. For
-        // example, with 12 pages "12" is accepted, while "13" and "abc" are rejected.
+        // Empty input, non-numeric input, numbers below 1 and numbers above pageNumber all give the
+        // error. For example, with 12 pages "12" is accepted, while "13", "-1" and "abc" are rejected.
         int length = n.length();
         if (length != 0) {
           try {
@@ -75,7 +75,7 @@ public final class GotoPageDialogListener implements View.OnClickListener
           } catch (NumberFormatException e) {
             page = 0;
           }
-          ERROR = page != 0 && page <= viewer.pageCount ? "" : ERROR;
+          ERROR = page > 0 && page <= viewer.pageCount ? "" : ERROR;
         }
         if (ERROR.length() == 0) {
           dialog.dismiss();

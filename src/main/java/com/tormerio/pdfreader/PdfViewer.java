@@ -113,8 +113,8 @@ public class PdfViewer extends BaseActivity implements ReaderCallbacks, OnMenuIt
         // take effect.
         if (extras != null) {
             Uri extraUri = extras.getParcelable("fileUri");
-            this.uri = extraUri;
             if (extraUri != null) {
+                this.uri = extraUri;
                 this.filePath = this.documentHelper.getFileName(extraUri);
                 PageRequest request2 = this.pdfView.fromUri(this.uri);
                 request2.errorListener = new PdfLoadCallback(24, this);

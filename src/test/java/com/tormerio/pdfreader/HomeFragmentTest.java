@@ -143,6 +143,13 @@ public class HomeFragmentTest {
         press(rename, R.id.ok1);
         assertEquals("Filename cannot be empty.", ShadowToast.getTextOfLatestToast());
         assertTrue(rename.isShowing());
+        long zeta = new File(storage, "Zeta.pdf").length();
+        name.setText("Zeta");
+        press(rename, R.id.ok1);
+        assertEquals("The file cannot be renamed.", ShadowToast.getTextOfLatestToast());
+        assertTrue(report.exists());
+        assertEquals(zeta, new File(storage, "Zeta.pdf").length());
+        assertTrue(rows(list(activity)).contains("Report.pdf"));
         name.setText("Budget");
         press(rename, R.id.ok1);
         assertFalse(report.exists());

@@ -59,10 +59,14 @@ public class PdfViewerTest {
 
     @Test
     public void viewIntentFromAnotherAppShowsButIsNotRecent() {
-        PdfViewer viewer = open(new Intent(Intent.ACTION_VIEW).setDataAndType(book, "application/pdf"));
+        PdfViewer viewer = open(new Intent(Intent.ACTION_VIEW).setDataAndType(book, "application/pdf")
+                .putExtra(Intent.EXTRA_TITLE, "Book"));
         assertEquals("Book.pdf", viewer.textView.getText().toString());
         assertEquals(3, viewer.pageCount);
         assertEquals(0, Screens.recent(viewer).size());
+        click(viewer, R.id.pdf_menu);
+        menu(R.id.detail_menu);
+        assertTrue(text(dialog(), R.id.message).contains("Book.pdf"));
     }
 
     @Test

@@ -74,6 +74,11 @@ public class RecentFragmentTest {
     public void renameFollowsTheStoredUriAndRemoveOrDeleteDropTheRow() {
         rowMenu("First.pdf", R.id.rename_menu);
         Dialog rename = dialog();
+        ((EditText) rename.findViewById(R.id.renameText)).setText("Second");
+        press(rename, R.id.ok1);
+        assertTrue(first.exists());
+        assertEquals(Arrays.asList("First.pdf", "Second.pdf"), rows(list()));
+        assertEquals(Arrays.asList("Second.pdf", "First.pdf"), stored());
         ((EditText) rename.findViewById(R.id.renameText)).setText("Renamed");
         press(rename, R.id.ok1);
         assertTrue(new File(storage, "Renamed.pdf").exists());
