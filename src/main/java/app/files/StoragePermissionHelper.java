@@ -7,6 +7,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 /**
  * Checks storage access and, if it is missing, sends the user to grant it.
  */
@@ -29,8 +32,8 @@ public final class StoragePermissionHelper {
          granted = Environment.isExternalStorageManager();
       }
       else {
-         int result = g5.h_2.h(activity, "android.permission.READ_EXTERNAL_STORAGE");
-         int result1 = g5.h_2.h(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+         int result = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
+         int result1 = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
          // Either check returning nonzero counts as not granted.
          if (result != 0 || result1 != 0) {
             granted = false;
@@ -55,7 +58,7 @@ public final class StoragePermissionHelper {
             }
          }
          else {
-            z.d_2.b0(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
          }
       }
       return granted;
