@@ -54,7 +54,7 @@ public final class LoadFilesTask extends AsyncTask<File, Void, ArrayList<FileIte
     protected final void onPostExecute(ArrayList<FileItem> found) {
         FileCache.pendingFiles.clear();
         FileCache.pendingFiles.addAll(found);
-        fragment.fileAdapter = new FileListAdapter(fragment.i(), FileCache.pendingFiles);
+        fragment.fileAdapter = new FileListAdapter(fragment.getActivity(), FileCache.pendingFiles);
         fragment.recyclerView.setAdapter(fragment.fileAdapter);
         fragment.swipeRefresh.setRefreshing(false);
     }

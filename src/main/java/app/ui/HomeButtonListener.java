@@ -43,7 +43,7 @@ public final class HomeButtonListener implements View.OnClickListener
     HomeFragment home = fragment;
     switch (action) {
       case 0:
-      ((MainActivity) home.H()).drawer.open();
+      ((MainActivity) home.requireActivity()).drawer.open();
         return;
       case 1:
         // 排序列表

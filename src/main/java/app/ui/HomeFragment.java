@@ -1,7 +1,7 @@
 package app.ui;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -32,7 +32,7 @@ import app.model.FileItem;
 import java.io.File;
 import java.util.ArrayList;
 
-public class HomeFragment extends q_2 implements TextWatcher {
+public class HomeFragment extends Fragment implements TextWatcher {
 
     /**
      * Passing this mode to loadFiles always forces a rescan, even when files are cached.
@@ -49,14 +49,15 @@ public class HomeFragment extends q_2 implements TextWatcher {
     public DocumentHelper sortDialog;
 
     @Override
-    public final void D() {
+    public final void onResume() {
+        super.onResume();
         // Mode 1 reuses the cached list when it is not empty and rescans only when it is empty.
         loadFiles(1);
     }
 
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         recyclerView = view.findViewById(R.id.recyclerView);
@@ -71,8 +72,8 @@ public class HomeFragment extends q_2 implements TextWatcher {
         searchInput.addTextChangedListener(this);
         drmMenuButton = view.findViewById(R.id.button_drmenu);
         swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
-        storagePermission = new StoragePermissionHelper(i());
-        sortDialog = new DocumentHelper((Activity) i());
+        storagePermission = new StoragePermissionHelper(getActivity());
+        sortDialog = new DocumentHelper(getActivity());
         swipeRefresh.setOnRefreshListener(new ErrorHandler(this));
         // These action codes match the switch in HomeButtonListener. Code 3 falls through to the
         // branch that closes search.
@@ -93,7 +94,7 @@ public class HomeFragment extends q_2 implements TextWatcher {
             if (pendingFiles.size() == 0 || mode == DEFAULT_MODE) {
                 new LoadFilesTask(this, 0).execute(new File[0]);
             } else {
-                fileAdapter = new FileListAdapter(i(), pendingFiles);
+                fileAdapter = new FileListAdapter(getActivity(), pendingFiles);
                 recyclerView.setAdapter(fileAdapter);
             }
         }
@@ -110,7 +111,7 @@ public class HomeFragment extends q_2 implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // 筛选名称
         var filterString = s.toString();
-        var activity = i();
+        var activity = getActivity();
 
         var helper = sortDialog;
         var pendingFiles = FileCache.pendingFiles;

@@ -30,7 +30,7 @@ public final class RecentButtonListener implements View.OnClickListener
       case 0:
         // 点击清除按钮
         int mode = RecentFragment.DEFAULT_MODE;
-        wr0 mBuilder = new wr0(recent.i());
+        wr0 mBuilder = new wr0(recent.getActivity());
         mBuilder.n("Clear Recent List");
         mBuilder.h(true);
         mBuilder.j("Do you want to remove all the files from recent?");
@@ -41,7 +41,7 @@ public final class RecentButtonListener implements View.OnClickListener
         mBuilder.b().show();
         return;
       default:
-        ((MainActivity) recent.H()).drawer.open();
+        ((MainActivity) recent.requireActivity()).drawer.open();
     }
   }
 }

@@ -5,13 +5,14 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormerio.pdreader.R;
@@ -25,7 +26,7 @@ import app.files.StoragePermissionHelper;
 import java.io.File;
 import java.util.ArrayList;
 
-public class RecentFragment extends q_2 {
+public class RecentFragment extends Fragment {
     public static final int DEFAULT_MODE = 0;
     public RecyclerView recyclerView;
     public RecentFileListAdapter recentAdapter;
@@ -35,16 +36,16 @@ public class RecentFragment extends q_2 {
     public RecentDatabase recentDatabase;
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recent, container, false);
         recyclerView = view.findViewById(R.id.recyclerView1);
         clearButton = view.findViewById(R.id.button_delete_recent);
         drmMenuButton = view.findViewById(R.id.button_drmenu);
-        i().getSharedPreferences("sample.pdfreader", Context.MODE_PRIVATE);
-        storagePermission = new StoragePermissionHelper(i());
+        getActivity().getSharedPreferences("sample.pdfreader", Context.MODE_PRIVATE);
+        storagePermission = new StoragePermissionHelper(getActivity());
         // An SQLException from opening the database is only printed, and the view is still built.
         try {
-            recentDatabase = new RecentDatabase(this.i());
+            recentDatabase = new RecentDatabase(getActivity());
             recentDatabase.open();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -82,7 +83,7 @@ public class RecentFragment extends q_2 {
                 // as C, B, A.
                 recentFiles.add(0, file);
             }
-            recentAdapter = new RecentFileListAdapter(i(), recentFiles);
+            recentAdapter = new RecentFileListAdapter(getActivity(), recentFiles);
             recyclerView.setAdapter(recentAdapter);
         }
         return view;
