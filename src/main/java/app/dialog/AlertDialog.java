@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -64,5 +65,73 @@ public class AlertDialog extends Dialog {
 
     public final boolean handleKeyEvent(KeyEvent event) {
         return super.dispatchKeyEvent(event);
+    }
+
+    /**
+     * Collects the title, message, custom view, buttons and cancelable flag; create() makes the
+     * dialog holding them.
+     */
+    public static final class Builder {
+        private final Context context;
+        private CharSequence title;
+        private CharSequence message;
+        private View view;
+        private boolean cancelable = true;
+        private CharSequence positiveText;
+        private DialogInterface.OnClickListener positiveListener;
+        private CharSequence negativeText;
+        private DialogInterface.OnClickListener negativeListener;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public final Builder setView(View view) {
+            this.view = view;
+            return this;
+        }
+
+        public final Builder setTitle(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public final Builder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        /** Whether back and outside taps cancel the dialog. */
+        public final Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public final Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            positiveText = text;
+            positiveListener = listener;
+            return this;
+        }
+
+        public final Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            negativeText = text;
+            negativeListener = listener;
+            return this;
+        }
+
+        public final AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(context);
+            dialog.controller.title = title;
+            dialog.controller.message = message;
+            dialog.controller.customView = view;
+            if (positiveText != null) {
+                dialog.controller.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, positiveListener);
+            }
+            if (negativeListener != null) {
+                dialog.controller.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener);
+            }
+            dialog.setCancelable(cancelable);
+            return dialog;
+        }
     }
 }

@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.internal.ads.wr0;
 
 import app.files.DismissDialogListener;
 import app.files.RateDialogManager;
@@ -70,14 +69,14 @@ public final class DocumentHelper {
     }
 
     public final void showFileDetails(File file) {
-        wr0 builder = new wr0(activity);
-        builder.n("Details");
-        builder.j("Name: " + file.getName() + "\nPath: " + file.getPath()
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Details");
+        builder.setMessage("Name: " + file.getName() + "\nPath: " + file.getPath()
                 + "\nSize: " + formatSize(file.length())
                 + "\nModified: " + DateFormat.format("dd MMMM yyyy", file.lastModified()));
-        builder.h(true);
-        builder.l("OK", new DismissDialogListener(0));
-        builder.b().show();
+        builder.setCancelable(true);
+        builder.setPositiveButton("OK", new DismissDialogListener(0));
+        builder.create().show();
     }
 
     /** Offers the file to other apps through this app's file provider. */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.wr0;
 import com.tormerio.pdreader.R;
 
 import app.dialog.AlertDialog;
@@ -77,7 +76,7 @@ public final class FileListAdapter extends AdapterBase implements OnMenuItemClic
             fileActions.showFileDetails(selectedFile);
             return true;
         } else {
-            wr0 dialogBuilder;
+            AlertDialog.Builder dialogBuilder;
             View inflate;
             AlertDialog create;
             Button cancel;
@@ -87,10 +86,10 @@ public final class FileListAdapter extends AdapterBase implements OnMenuItemClic
             if (itemId == R.id.rename_menu) {
                 DocumentHelper documentHelper = fileActions;
                 File file = selectedFile;
-                dialogBuilder = new wr0((Activity) documentHelper.activity);
+                dialogBuilder = new AlertDialog.Builder(documentHelper.activity);
                 inflate = LayoutInflater.from((Activity) documentHelper.activity).inflate(R.layout.rename_pdf, null);
-                dialogBuilder.o(inflate);
-                create = dialogBuilder.b();
+                dialogBuilder.setView(inflate);
+                create = dialogBuilder.create();
                 create.setCancelable(true);
                 cancel = (Button) inflate.findViewById(R.id.cancel1);
                 ok = (Button) inflate.findViewById(R.id.ok1);
@@ -118,14 +117,14 @@ public final class FileListAdapter extends AdapterBase implements OnMenuItemClic
                 // The position is captured now, so the delete listener removes the row that was
                 // selected when the dialog opened.
                 int position = selectedPosition;
-                dialogBuilder = new wr0((Activity) documentHelper2.activity);
-                dialogBuilder.n(file2.getName());
-                dialogBuilder.h(true);
-                dialogBuilder.j("Do you want to delete the file?");
-                dialogBuilder.l("Yes", new DeleteFileClickListener(file2, this, position));
+                dialogBuilder = new AlertDialog.Builder(documentHelper2.activity);
+                dialogBuilder.setTitle(file2.getName());
+                dialogBuilder.setCancelable(true);
+                dialogBuilder.setMessage("Do you want to delete the file?");
+                dialogBuilder.setPositiveButton("Yes", new DeleteFileClickListener(file2, this, position));
                 // Kind 2 falls to the default branch, which only dismisses.
-                dialogBuilder.k(new DismissDialogListener(2));
-                create = dialogBuilder.b();
+                dialogBuilder.setNegativeButton("No", new DismissDialogListener(2));
+                create = dialogBuilder.create();
                 create.show();
                 return true;
             } else if (itemId != R.id.share_menu) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.wr0;
 import com.tormerio.pdreader.R;
 
 import app.data.RecentDatabase;
@@ -96,7 +95,7 @@ public final class RecentFileListAdapter extends AdapterBase implements OnMenuIt
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        wr0 dialogBuilder;
+        AlertDialog.Builder dialogBuilder;
         View inflate;
         AlertDialog create;
         Button cancel;
@@ -111,10 +110,10 @@ public final class RecentFileListAdapter extends AdapterBase implements OnMenuIt
             DocumentHelper documentHelper = fileActions;
             File file = selectedFile;
             RecentDatabase recentStore = this.recentStore;
-            dialogBuilder = new wr0((Activity) documentHelper.activity);
+            dialogBuilder = new AlertDialog.Builder(documentHelper.activity);
             inflate = LayoutInflater.from((Activity) documentHelper.activity).inflate(R.layout.rename_pdf, null);
-            dialogBuilder.o(inflate);
-            create = dialogBuilder.b();
+            dialogBuilder.setView(inflate);
+            create = dialogBuilder.create();
             create.setCancelable(true);
             cancel = inflate.findViewById(R.id.cancel1);
             ok = inflate.findViewById(R.id.ok1);
@@ -135,28 +134,28 @@ public final class RecentFileListAdapter extends AdapterBase implements OnMenuIt
             DocumentHelper documentHelper2 = fileActions;
             File file = selectedFile;
             RecentDatabase recentStore = this.recentStore;
-            dialogBuilder = new wr0((Activity) documentHelper2.activity);
-            dialogBuilder.n(file.getName());
-            dialogBuilder.h(true);
-            dialogBuilder.j("Do you want to remove the file?");
-            dialogBuilder.l("Yes", new RecentFileRemoveListener(documentHelper2, recentStore, file, this));
+            dialogBuilder = new AlertDialog.Builder(documentHelper2.activity);
+            dialogBuilder.setTitle(file.getName());
+            dialogBuilder.setCancelable(true);
+            dialogBuilder.setMessage("Do you want to remove the file?");
+            dialogBuilder.setPositiveButton("Yes", new RecentFileRemoveListener(documentHelper2, recentStore, file, this));
             // Kind 1 only dismisses, as every kind does.
-            dialogBuilder.k(new DismissDialogListener(1));
-            create = dialogBuilder.b();
+            dialogBuilder.setNegativeButton("No", new DismissDialogListener(1));
+            create = dialogBuilder.create();
             create.show();
             return true;
         } else if (itemId == R.id.delete_menu) {
             DocumentHelper documentHelper3 = fileActions;
             File file2 = selectedFile;
             RecentDatabase recentStore = this.recentStore;
-            dialogBuilder = new wr0((Activity) documentHelper3.activity);
-            dialogBuilder.n(file2.getName());
-            dialogBuilder.h(true);
-            dialogBuilder.j("Do you want to delete the file?");
+            dialogBuilder = new AlertDialog.Builder(documentHelper3.activity);
+            dialogBuilder.setTitle(file2.getName());
+            dialogBuilder.setCancelable(true);
+            dialogBuilder.setMessage("Do you want to delete the file?");
             // Argument order file then store selects the delete behaviour, not remove.
-            dialogBuilder.l("Yes", new RecentFileRemoveListener(documentHelper3, file2, recentStore, this));
-            dialogBuilder.k(new DismissDialogListener(0));
-            create = dialogBuilder.b();
+            dialogBuilder.setPositiveButton("Yes", new RecentFileRemoveListener(documentHelper3, file2, recentStore, this));
+            dialogBuilder.setNegativeButton("No", new DismissDialogListener(0));
+            create = dialogBuilder.create();
             create.show();
             return true;
         } else if (itemId != R.id.share_menu) {

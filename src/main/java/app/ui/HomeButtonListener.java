@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
 
-import com.google.android.gms.internal.ads.wr0;
 import com.tormerio.pdfreader.MainActivity;
 import com.tormerio.pdreader.R;
 
@@ -14,6 +13,7 @@ import app.files.DialogActionClickListener;
 import app.files.FileCache;
 import app.files.RateDialogManager;
 
+import app.dialog.AlertDialog;
 import app.dialog.ClickHandler;
 
 import java.util.ArrayList;
@@ -50,13 +50,13 @@ public final class HomeButtonListener implements View.OnClickListener
         var builder = home.sortDialog;
         var fileList = FileCache.pendingFiles;
         var selected = home.fileAdapter;
-        wr0 mBuilder = new wr0((Activity) builder
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(builder
                 .activity);
         View convertView =
                 LayoutInflater.from((Activity) builder
                         .activity).inflate(R.layout.sort_pdf, null);
-        mBuilder.o(convertView);
-        var dialog = mBuilder.b();
+        mBuilder.setView(convertView);
+        var dialog = mBuilder.create();
         dialog.setCancelable(true);
         final RadioButton nma = convertView.findViewById(R.id.name_a);
         final RadioButton nmd = convertView.findViewById(R.id.name_d);

@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.wr0;
 import com.tormerio.pdfreader.PdfViewer;
 import com.tormerio.pdreader.R;
 
@@ -59,11 +58,11 @@ public final class PdfMenuListener implements View.OnClickListener
         return;
       case 2:
         pdfViewer.getClass();
-        wr0 mBuilder = new wr0(pdfViewer);
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(pdfViewer);
         View convertView =
                 LayoutInflater.from(pdfViewer).inflate(R.layout.goto_page, null);
-        mBuilder.o(convertView);
-        AlertDialog dialog = mBuilder.b();
+        mBuilder.setView(convertView);
+        AlertDialog dialog = mBuilder.create();
         dialog.setCancelable(true);
         final Button cancelButton = convertView.findViewById(R.id.cancel3);
         final Button okButton = convertView.findViewById(R.id.ok3);

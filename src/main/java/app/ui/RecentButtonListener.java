@@ -2,8 +2,9 @@ package app.ui;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.wr0;
 import com.tormerio.pdfreader.MainActivity;
+
+import app.dialog.AlertDialog;
 
 /**
  * 最近文件页按钮的点击监听：清空最近列表或打开抽屉菜单。
@@ -30,15 +31,15 @@ public final class RecentButtonListener implements View.OnClickListener
       case 0:
         // 点击清除按钮
         int mode = RecentFragment.DEFAULT_MODE;
-        wr0 mBuilder = new wr0(recent.getActivity());
-        mBuilder.n("Clear Recent List");
-        mBuilder.h(true);
-        mBuilder.j("Do you want to remove all the files from recent?");
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(recent.getActivity());
+        mBuilder.setTitle("Clear Recent List");
+        mBuilder.setCancelable(true);
+        mBuilder.setMessage("Do you want to remove all the files from recent?");
         // The "Yes" button gets action 1, which deletes all recent rows. The other button gets
         // action 0, which only dismisses the dialog.
-        mBuilder.l("Yes", new ClearRecentConfirmListener(recent, 1));
-        mBuilder.k(new ClearRecentConfirmListener(recent, 0));
-        mBuilder.b().show();
+        mBuilder.setPositiveButton("Yes", new ClearRecentConfirmListener(recent, 1));
+        mBuilder.setNegativeButton("No", new ClearRecentConfirmListener(recent, 0));
+        mBuilder.create().show();
         return;
       default:
         ((MainActivity) recent.requireActivity()).drawer.open();

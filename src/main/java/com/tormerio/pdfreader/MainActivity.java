@@ -8,9 +8,9 @@ import androidx.activity.result.a_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.wr0;
 import com.tormerio.pdreader.R;
 
+import app.dialog.AlertDialog;
 import app.files.RateDialogManager;
 import app.files.StoragePermissionHelper;
 import app.ui.HomeFragment;
@@ -77,23 +77,23 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showExitDialog() {
-        wr0 builder = new wr0(this);
-        builder.n("Exit");
-        builder.j("Do you want to exit?");
-        builder.h(true);
-        builder.l("Yes", new InAppUpdateListener(this, 1));
-        builder.k(new InAppUpdateListener(this, 0));
-        builder.b().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Exit");
+        builder.setMessage("Do you want to exit?");
+        builder.setCancelable(true);
+        builder.setPositiveButton("Yes", new InAppUpdateListener(this, 1));
+        builder.setNegativeButton("No", new InAppUpdateListener(this, 0));
+        builder.create().show();
     }
 
     /** Install state 11: the update is downloaded, and a restart completes it. */
     public final void onUpdateDownloaded() {
-        wr0 builder = new wr0(this);
-        builder.n("Update downloaded");
-        builder.j("An update has just been downloaded. Restart to install it.");
-        builder.h(false);
-        builder.l("Restart", new InAppUpdateListener(this, 4));
-        builder.k(new InAppUpdateListener(this, 3));
-        builder.b().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Update downloaded");
+        builder.setMessage("An update has just been downloaded. Restart to install it.");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Restart", new InAppUpdateListener(this, 4));
+        builder.setNegativeButton("No", new InAppUpdateListener(this, 3));
+        builder.create().show();
     }
 }

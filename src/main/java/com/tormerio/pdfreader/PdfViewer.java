@@ -21,7 +21,6 @@ import app.ui.GotoPageDialogListener;
 import app.ui.PdfMenuListener;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.google.android.gms.internal.ads.wr0;
 import com.tormerio.pdreader.R;
 
 import app.files.ReaderDatabaseHelper;
@@ -63,10 +62,10 @@ public class PdfViewer extends BaseActivity implements ReaderCallbacks, OnMenuIt
      * and 0).
      */
     public static void showPasswordDialog(PdfViewer pdfViewer) {
-        wr0 builder = new wr0(pdfViewer);
+        AlertDialog.Builder builder = new AlertDialog.Builder(pdfViewer);
         View dialogView = pdfViewer.getLayoutInflater().inflate(R.layout.protected_pdf, null);
-        builder.o(dialogView);
-        AlertDialog dialog = builder.b();
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
         dialog.setCancelable(true);
         Button button = dialogView.findViewById(R.id.cancel1);
         Button button2 = dialogView.findViewById(R.id.open1);
