@@ -1,8 +1,8 @@
 package app.install;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 
 /** Receives the install states of an in-app update. */
 public interface InstallStateCallback {
-    void onStateUpdate(zza state);
+    void onStateUpdate(InstallState state);
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.util.Log;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 import com.tormerio.pdfreader.MainActivity;
 
 import app.install.InstallStateCallback;
@@ -19,16 +19,16 @@ public final class InstallStateListener implements InstallStateCallback {
   }
 
   @Override
-  public final void onStateUpdate(zza state) {
+  public final void onStateUpdate(InstallState state) {
     try {
         // State 11 prompts the user and keeps this listener registered.
-        if (state.a == 11) {
+        if (state.installStatus() == 11) {
             this.activity.onUpdateDownloaded();
             return;
         }
     // States other than 11 and 4 are only logged.
-    if (state.a != 4) {
-          Log.i("MainActivity", "InstallStateUpdatedListener: state: " + state.a);
+    if (state.installStatus() != 4) {
+          Log.i("MainActivity", "InstallStateUpdatedListener: state: " + state.installStatus());
           return;
     }
     AppUpdateManager updateManager = activity.updateManager;

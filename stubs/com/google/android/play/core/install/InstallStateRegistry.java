@@ -22,7 +22,7 @@ public final class InstallStateRegistry {
     }
 
     public final void publish(int installStatus) {
-        zza state = new zza(installStatus);
+        InstallState state = new InstallState(installStatus);
         for (InstallStateCallback callback : callbacks) {
             callback.onStateUpdate(state);
         }
