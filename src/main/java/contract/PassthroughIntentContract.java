@@ -1,25 +1,23 @@
 package contract;
 
+import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.m_2;
-import androidx.activity.result.a_2;
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Launch contract whose input is already an Intent.
  */
-public final class PassthroughIntentContract extends d_2 {
+public final class PassthroughIntentContract extends ActivityResultContract<Intent, ActivityResult> {
     // The given intent is launched unchanged.
     @Override
-    public final Intent m(m_2 context, Object input) {
-        // Any input that is not an Intent throws ClassCastException.
-        Intent intent = (Intent) input;
-        return intent;
+    public final Intent createIntent(Context context, Intent input) {
+        return input;
     }
 
     @Override
-    public final Object u(Intent intent, int i) {
-        return new a_2(intent, i);
+    public final ActivityResult parseResult(int resultCode, Intent intent) {
+        return new ActivityResult(resultCode, intent);
     }
 }

@@ -1,7 +1,7 @@
 package dialog;
 
-import androidx.activity.m_2;
+import androidx.activity.ResultCallerActivity;
 
 /** Base of the app's activities. */
-public class BaseActivity extends m_2 {
+public class BaseActivity extends ResultCallerActivity {
 }

@@ -3,8 +3,8 @@ package com.tormerio.pdfreader;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.m_2;
-import androidx.activity.result.a_2;
+import androidx.activity.ResultCallerActivity;
+import androidx.activity.result.ActivityResult;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity {
     public static final int DEFAULT_MODE = 0;
     public DrawerLayout drawer;
     public StoragePermissionHelper storagePermission;
-    public m_2.Launcher documentPicker;
+    public ResultCallerActivity.Launcher<Intent, ActivityResult> documentPicker;
     public RateDialogManager rateManager;
     public AppUpdateManager updateManager;
     public InstallStateListener installStateListener;
@@ -67,11 +67,10 @@ public class MainActivity extends BaseActivity {
     }
 
     /** A document picked through Open file opens in the viewer; a cancelled pick does nothing. */
-    public final void openPickedDocument(Object result) {
-        a_2 picked = (a_2) result;
-        if (picked.resultCode == RESULT_OK && picked.data != null && picked.data.getData() != null) {
+    public final void openPickedDocument(ActivityResult picked) {
+        if (picked.getResultCode() == RESULT_OK && picked.getData() != null && picked.getData().getData() != null) {
             Intent intent = new Intent(this, PdfViewer.class);
-            intent.putExtra("fileUri", picked.data.getData());
+            intent.putExtra("fileUri", picked.getData().getData());
             startActivity(intent);
         }
     }
