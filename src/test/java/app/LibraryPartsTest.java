@@ -32,10 +32,10 @@ import app.recycler.ViewHolderBase;
 import app.signature.SignatureCertificate;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.datepicker.c_2;
-import com.google.android.material.datepicker.k_2;
-import com.google.android.material.datepicker.o_2;
-import com.google.android.material.datepicker.x_2;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.datepicker.Month;
+import com.google.android.material.datepicker.YearGridAdapter;
 import com.tormerio.pdreader.R;
 
 import java.util.ArrayList;
@@ -177,16 +177,16 @@ public class LibraryPartsTest {
         RecyclerView list = carousel(activity, RecyclerView.VERTICAL);
         CarouselLayoutManager manager = (CarouselLayoutManager) list.getLayoutManager();
         int width = list.getWidth();
-        assertEquals(width - 30, manager.q.getEndOffset());
-        assertEquals(0, manager.q.getStartOffset());
+        assertEquals(width - 30, manager.orientationHelper.getEndOffset());
+        assertEquals(0, manager.orientationHelper.getStartOffset());
         assertArrayEquals(new float[] {10, 0, width - 30, 0}, keylines(list).get(0), 0);
 
         list = carousel(activity, RecyclerView.HORIZONTAL);
         manager = (CarouselLayoutManager) list.getLayoutManager();
-        assertEquals(width, manager.q.getEndOffset());
-        assertEquals(0, manager.q.getStartOffset());
+        assertEquals(width, manager.orientationHelper.getEndOffset());
+        assertEquals(0, manager.orientationHelper.getStartOffset());
         list.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        assertEquals(width, manager.q.getStartOffset());
+        assertEquals(width, manager.orientationHelper.getStartOffset());
         assertArrayEquals(new float[] {0, 20, 0, list.getHeight() - 40}, keylines(list).get(0), 0);
 
         shadowOf(Looper.getMainLooper()).idle();
@@ -202,21 +202,22 @@ public class LibraryPartsTest {
         assertEquals(1, layouts[0]);
     }
 
-    private static o_2 clickYear(int position) {
-        k_2 calendar = new k_2(new c_2(o_2.b(2020, 9), o_2.b(2022, 2)), o_2.b(2021, 8));
-        x_2 years = new x_2(calendar);
+    private static Month clickYear(int position) {
+        CalendarConstraints constraints = new CalendarConstraints(Month.create(2020, 9), Month.create(2022, 2));
+        MaterialCalendar calendar = new MaterialCalendar(constraints, Month.create(2021, 8));
+        YearGridAdapter years = new YearGridAdapter(calendar);
         ViewHolderBase row = years.createViewHolder(new RecyclerView(RuntimeEnvironment.getApplication()), 0);
         years.bindViewHolder(row, position);
         row.itemView.performClick();
         assertEquals(1, calendar.selectorMode);
-        return calendar.e0;
+        return calendar.current;
     }
 
     @Test
     public void yearClickIsClampedToTheConstraints() {
-        assertEquals(o_2.b(2020, 9).j, clickYear(0).j);
-        assertEquals(o_2.b(2022, 2).j, clickYear(2).j);
-        assertEquals(o_2.b(2021, 8).j, clickYear(1).j);
+        assertEquals(Month.create(2020, 9).firstOfMonth, clickYear(0).firstOfMonth);
+        assertEquals(Month.create(2022, 2).firstOfMonth, clickYear(2).firstOfMonth);
+        assertEquals(Month.create(2021, 8).firstOfMonth, clickYear(1).firstOfMonth);
     }
 
     /** A context declaring an android:onClick handler. */

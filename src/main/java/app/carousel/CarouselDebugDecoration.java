@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.tormerio.pdreader.R;
 
-import app.graphics.ColorStateCache;
 import app.recycler.ItemDecorationBase;
 
 import java.util.ArrayList;
@@ -37,8 +36,6 @@ public final class CarouselDebugDecoration extends ItemDecorationBase {
         // set in the constructor.
         debugPaint.setStrokeWidth(parent.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
         for (Keyline keyline : keylineList) {
-            keyline.getClass();
-            ThreadLocal cache = ColorStateCache.cache;
             // Blend of magenta and blue at ratio 0.
             float inverseRatio = 1.0F - 0.0F;
             // At ratio 0 each channel is all magenta, for example red 0*0 + 255*1 = 255 and green
@@ -54,12 +51,11 @@ public final class CarouselDebugDecoration extends ItemDecorationBase {
             float top;
             float end;
             float bottom;
-            // When E0() is true the line is vertical at x = 0. Otherwise it is horizontal at y =
-            // 0.
-            if (((CarouselLayoutManager) parent.getLayoutManager()).E0()) {
+            // When the carousel is horizontal the line is vertical at x = 0. Otherwise it is
+            // horizontal at y = 0.
+            if (((CarouselLayoutManager) parent.getLayoutManager()).isHorizontal()) {
                 start = 0.0f;
-                keyline.getClass();
-                CarouselOffsetCalculator topCalculator = ((CarouselLayoutManager) parent.getLayoutManager()).q;
+                CarouselOffsetCalculator topCalculator = ((CarouselLayoutManager) parent.getLayoutManager()).orientationHelper;
                 // Mode 0 leaves top at 0. Other modes start below the top padding.
                 switch (topCalculator.mode) {
                     case 0:
@@ -70,8 +66,7 @@ public final class CarouselDebugDecoration extends ItemDecorationBase {
                 }
                 top = offset;
                 end = 0.0f;
-                keyline.getClass();
-                CarouselOffsetCalculator bottomCalculator = ((CarouselLayoutManager) parent.getLayoutManager()).q;
+                CarouselOffsetCalculator bottomCalculator = ((CarouselLayoutManager) parent.getLayoutManager()).orientationHelper;
                 int bottomOffset;
                 // Mode 0 runs to the full height. Other modes stop above the bottom padding:
                 // height 800 with padding 16 gives 784.
@@ -86,7 +81,7 @@ public final class CarouselDebugDecoration extends ItemDecorationBase {
                 }
                 bottom = bottomOffset;
             } else {
-                CarouselOffsetCalculator startCalculator = ((CarouselLayoutManager) parent.getLayoutManager()).q;
+                CarouselOffsetCalculator startCalculator = ((CarouselLayoutManager) parent.getLayoutManager()).orientationHelper;
                 // Mode 0 starts after the left padding. Other modes start at 0.
                 switch (startCalculator.mode) {
                     case 0:
@@ -97,10 +92,8 @@ public final class CarouselDebugDecoration extends ItemDecorationBase {
                 }
                 start = offset;
                 top = 0.0f;
-                keyline.getClass();
-                end = ((CarouselLayoutManager) parent.getLayoutManager()).q.getEndOffset();
+                end = ((CarouselLayoutManager) parent.getLayoutManager()).orientationHelper.getEndOffset();
                 bottom = 0.0f;
-                keyline.getClass();
             }
             c.drawLine(start, top, end, bottom, debugPaint);
         }

@@ -31,18 +31,16 @@ public final class CarouselLayoutListener implements View.OnLayoutChangeListener
             int oldBottom) {
         switch(kind) {
             case 0:
-                layoutManager.getClass();
                 // When all four edges are unchanged the layout pass is ignored, so nothing is
                 // posted on every pass.
                 if (left == oldLeft && top == oldTop && right == oldRight && bottom == oldBottom) return;
                 // Posting defers the work to the view's message queue instead of running it inside
                 // the layout callback.
-                view.post(new androidx.activity.d_2(7, layoutManager));
+                view.post(layoutManager::requestLayout);
                 return;
             default:
-                layoutManager.getClass();
                 if (left == oldLeft && top == oldTop && right == oldRight && bottom == oldBottom) return;
-                view.post(new androidx.activity.d_2(7, layoutManager));
+                view.post(layoutManager::requestLayout);
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.carousel;
 
-import com.google.android.gms.internal.ads.z1_2;
 import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.carousel.CarouselOrientationHelper;
 
 /**
  * Edge offsets for the carousel layout manager. Mode 0 applies padding to the end offset, and
  * other modes use the raw width.
  */
-public final class CarouselOffsetCalculator extends z1_2 {
+public final class CarouselOffsetCalculator extends CarouselOrientationHelper {
     public final CarouselLayoutManager layoutManager;
     public final int mode;
 
@@ -33,8 +33,8 @@ public final class CarouselOffsetCalculator extends z1_2 {
             case 0:
                 return 0;
             default:
-                // In non-zero modes the start is the end offset only when F0() is true.
-                return layoutManager.F0() ? getEndOffset() : 0;
+                // In non-zero modes the start is the end offset only in a right-to-left layout.
+                return layoutManager.isLayoutRtl() ? getEndOffset() : 0;
         }
     }
 }

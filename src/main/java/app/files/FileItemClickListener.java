@@ -5,6 +5,10 @@ import android.net.Uri;
 import android.view.View;
 
 import com.tormerio.pdfreader.PdfViewer;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.datepicker.Month;
+import com.google.android.material.datepicker.YearGridAdapter;
 import com.tormerio.pdreader.R;
 
 import app.menu.MenuModel;
@@ -18,7 +22,7 @@ import java.util.Calendar;
 
 /**
  * One listener for three actions chosen by actionType. The adapter must be the type that action
- * casts to: FileListAdapter for 0 and 1, the datepicker x_2 otherwise.
+ * casts to: FileListAdapter for 0 and 1, the date picker's YearGridAdapter otherwise.
  */
 public final class FileItemClickListener implements View.OnClickListener {
     public final AdapterBase adapter;
@@ -65,27 +69,25 @@ public final class FileItemClickListener implements View.OnClickListener {
                 fileListAdapter2.activity.startActivity(intent);
                 return;
             default:
-                com.google.android.material.datepicker.x_2 yearAdapter =
-                        (com.google.android.material.datepicker.x_2) adapter;
-                com.google.android.material.datepicker.o_2 month = com.google.android.material.datepicker.o_2.b(position,
-                        yearAdapter.l.e0.k);
-                com.google.android.material.datepicker.k_2 calendarView = yearAdapter.l;
-                com.google.android.material.datepicker.c_2 constraints = calendarView.d0;
-                com.google.android.material.datepicker.o_2 startMonth = constraints.j;
-                Calendar startCalendar = startMonth.j;
-                Calendar monthCalendar = month.j;
+                YearGridAdapter yearAdapter = (YearGridAdapter) adapter;
+                Month month = Month.create(position, yearAdapter.materialCalendar.current.month);
+                MaterialCalendar calendarView = yearAdapter.materialCalendar;
+                CalendarConstraints constraints = calendarView.calendarConstraints;
+                Month startMonth = constraints.start;
+                Calendar startCalendar = startMonth.firstOfMonth;
+                Calendar monthCalendar = month.firstOfMonth;
                 // Clamps the chosen month to the allowed range.
                 if (monthCalendar.compareTo(startCalendar) < 0) {
                     month = startMonth;
                 } else {
                     // The end bound is checked only when the month is not before the start.
-                    com.google.android.material.datepicker.o_2 endMonth = constraints.k;
-                    if (monthCalendar.compareTo(endMonth.j) > 0) {
+                    Month endMonth = constraints.end;
+                    if (monthCalendar.compareTo(endMonth.firstOfMonth) > 0) {
                         month = endMonth;
                     }
                 }
-                calendarView.N(month);
-                calendarView.O(1);
+                calendarView.setCurrentMonth(month);
+                calendarView.setSelector(1);
         }
     }
 }

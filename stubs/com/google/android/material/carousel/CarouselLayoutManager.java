@@ -1,4 +1,4 @@
-/** Stand-in for Material's carousel layout manager (obfuscated members); only what app.carousel calls. */
+/** Stand-in for Material's carousel layout manager; only what app.carousel calls. */
 package com.google.android.material.carousel;
 
 import android.view.View;
@@ -14,21 +14,21 @@ import app.carousel.CarouselOffsetCalculator;
  */
 public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     /** Offsets: mode 1 (inside the top and bottom padding) when horizontal, else mode 0. */
-    public final CarouselOffsetCalculator q;
+    public final CarouselOffsetCalculator orientationHelper;
     public int width;
     public int height;
 
     public CarouselLayoutManager(int orientation) {
-        q = new CarouselOffsetCalculator(orientation, this, orientation == RecyclerView.HORIZONTAL ? 1 : 0);
+        orientationHelper = new CarouselOffsetCalculator(orientation, this, orientation == RecyclerView.HORIZONTAL ? 1 : 0);
     }
 
     /** True when the carousel scrolls horizontally. */
-    public final boolean E0() {
-        return q.orientation == RecyclerView.HORIZONTAL;
+    public final boolean isHorizontal() {
+        return orientationHelper.orientation == RecyclerView.HORIZONTAL;
     }
 
     /** True when the layout direction is right to left. */
-    public final boolean F0() {
+    public final boolean isLayoutRtl() {
         return getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 

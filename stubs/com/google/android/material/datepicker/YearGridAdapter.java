@@ -1,4 +1,4 @@
-/** Stand-in for Material's date picker year grid adapter (obfuscated name); only what FileItemClickListener calls. */
+/** Stand-in for Material's date picker year grid adapter; only what FileItemClickListener calls. */
 package com.google.android.material.datepicker;
 
 import android.widget.TextView;
@@ -12,15 +12,15 @@ import app.recycler.AdapterBase;
 import app.recycler.ViewHolderBase;
 
 /** One row per year of the calendar's constraints; a click picks that year. */
-public final class x_2 extends AdapterBase {
-    public final k_2 l;
+public final class YearGridAdapter extends AdapterBase {
+    public final MaterialCalendar materialCalendar;
 
-    public x_2(k_2 calendar) {
-        l = calendar;
+    public YearGridAdapter(MaterialCalendar calendar) {
+        materialCalendar = calendar;
     }
 
     private int startYear() {
-        return l.d0.j.j.get(Calendar.YEAR);
+        return materialCalendar.calendarConstraints.start.firstOfMonth.get(Calendar.YEAR);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class x_2 extends AdapterBase {
 
     @Override
     public int getItemCount() {
-        return l.d0.k.j.get(Calendar.YEAR) - startYear() + 1;
+        return materialCalendar.calendarConstraints.end.firstOfMonth.get(Calendar.YEAR) - startYear() + 1;
     }
 }
