@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertController;
 import androidx.core.widget.NestedScrollView;
 
 import com.tormerio.pdreader.R;
@@ -33,7 +33,7 @@ public final class DialogController {
    public final Window window;
    public CharSequence title;
    public CharSequence message;
-   public AlertController$RecycleListView listView;
+   public AlertController.RecycleListView listView;
    public View customView;
    public int iconId;
    public Drawable icon;

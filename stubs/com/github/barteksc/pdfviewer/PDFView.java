@@ -38,7 +38,7 @@ public class PDFView extends View {
     }
 
     /** Redraws the pages with the current settings. */
-    public final void n() {
+    public final void loadPages() {
         invalidate();
     }
 

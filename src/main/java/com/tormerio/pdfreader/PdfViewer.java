@@ -174,7 +174,7 @@ public class PdfViewer extends BaseActivity implements ReaderCallbacks, OnMenuIt
         int itemId = menuItem.getItemId();
         if (itemId == R.id.day_menu) {
             pdfView.setNightMode(false);
-            pdfView.n();
+            pdfView.loadPages();
             return true;
         }
         if (itemId == R.id.detail_menu) {
@@ -196,7 +196,7 @@ public class PdfViewer extends BaseActivity implements ReaderCallbacks, OnMenuIt
         }
         if (itemId == R.id.night_menu) {
             pdfView.setNightMode(true);
-            pdfView.n();
+            pdfView.loadPages();
             return true;
         }
         if (itemId == R.id.share_menu) {
