@@ -86,10 +86,10 @@ public final class ClickHandler implements View.OnClickListener {
                      }
                      context = null;
                   }
-                  // Reached when no context in the chain declares the method. -1 is View.NO_ID, so
-                  // the id name is added only for views that have an id.
+                  // Reached when no context in the chain declares the method. The id name is added
+                  // only for views that have an id.
                   int id = target.getId();
-                  String idText = id == -1 ? ""
+                  String idText = id == View.NO_ID ? ""
                           : " with id '" + target.getContext().getResources().getResourceEntryName(id) + "'";
                   throw new IllegalStateException("Could not find method " + (String) data
                           + "(View) in a parent or ancestor Context for android:onClick attribute defined on view "
@@ -181,7 +181,7 @@ public final class ClickHandler implements View.OnClickListener {
                Context context = manager.context;
                String storeUrl = "https://play.google.com/store/apps/details?id="
                        + context.getApplicationContext().getPackageName();
-               NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
+               NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                        .getActiveNetworkInfo();
                // The store page opens only on a connected or connecting network; rated_us is set
                // only then, and commit writes it synchronously.
@@ -190,8 +190,7 @@ public final class ClickHandler implements View.OnClickListener {
                   (manager.editor = manager.preferences.edit()).putBoolean("rated_us", true);
                   manager.editor.commit();
                } else {
-                  // 0 is Toast.LENGTH_SHORT.
-                  Toast.makeText(context, context.getResources().getString(R.string.connectionfail), 0).show();
+                  Toast.makeText(context, context.getResources().getString(R.string.connectionfail), Toast.LENGTH_SHORT).show();
                }
             }
             return;

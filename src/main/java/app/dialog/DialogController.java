@@ -91,9 +91,9 @@ public final class DialogController {
       this.iconSize = a.getDimensionPixelSize(1, 0);
       // Recycled once every value is read; the TypedArray must not be used after this.
       a.recycle();
-      // 1 is Window.FEATURE_NO_TITLE, which drops the window's own title bar; it has to be
+      // FEATURE_NO_TITLE drops the window's own title bar; it has to be
       // requested before any content is set.
-      dialogInterface.getDelegate().requestWindowFeature(1);
+      dialogInterface.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
    }
 
    /**
@@ -123,13 +123,13 @@ public final class DialogController {
 
    public static void updateScrollArrows(View view, View topArrow, View bottomArrow) {
       if (topArrow != null) {
-         // 0 is VISIBLE and 4 is INVISIBLE, so a hidden arrow keeps its layout space. Direction -1
+         // A hidden arrow is INVISIBLE, so it keeps its layout space. Direction -1
          // asks whether the content can scroll up, 1 whether it can scroll down.
-         topArrow.setVisibility(view.canScrollVertically(-1) ? 0 : 4);
+         topArrow.setVisibility(view.canScrollVertically(-1) ? View.VISIBLE : View.INVISIBLE);
       }
 
       if (bottomArrow != null) {
-         bottomArrow.setVisibility(view.canScrollVertically(1) ? 0 : 4);
+         bottomArrow.setVisibility(view.canScrollVertically(1) ? View.VISIBLE : View.INVISIBLE);
       }
 
    }
@@ -166,17 +166,17 @@ public final class DialogController {
       }
 
       switch (whichButton) {
-         case -3:
+         case DialogInterface.BUTTON_NEUTRAL:
             this.neutralButtonText = text;
             this.neutralButtonMessage = message;
             this.neutralButtonIcon = null;
             break;
-         case -2:
+         case DialogInterface.BUTTON_NEGATIVE:
             this.negativeButtonText = text;
             this.negativeButtonMessage = message;
             this.negativeButtonIcon = null;
             break;
-         case -1:
+         case DialogInterface.BUTTON_POSITIVE:
             this.positiveButtonText = text;
             this.positiveButtonMessage = message;
             this.positiveButtonIcon = null;

@@ -13,8 +13,7 @@ public final class ClearWindowFlagOnDismissListener implements android.content.D
    @Override
    public void onDismiss(android.content.DialogInterface dialog) {
       if (w != null) {
-         // 2 is FLAG_DIM_BEHIND, which showRateDialog adds.
-         w.clearFlags(2);
+         w.clearFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND);
       }
    }
 }

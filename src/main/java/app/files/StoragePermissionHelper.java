@@ -2,6 +2,7 @@ package app.files;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -28,21 +29,21 @@ public final class StoragePermissionHelper {
       boolean granted = true;
       // API 30 and above uses all-files access. Older versions use the read and write runtime
       // permissions.
-      if (Build.VERSION.SDK_INT >= 30) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
          granted = Environment.isExternalStorageManager();
       }
       else {
          int result = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
          int result1 = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
          // Either check returning nonzero counts as not granted.
-         if (result != 0 || result1 != 0) {
+         if (result != PackageManager.PERMISSION_GRANTED || result1 != PackageManager.PERMISSION_GRANTED) {
             granted = false;
          }
       }
 
       if (!granted) {
          Toast.makeText(activity, "Allow permission for storage access!", Toast.LENGTH_LONG).show();
-         if (Build.VERSION.SDK_INT >= 30) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                intent.addCategory("android.intent.category.DEFAULT");

@@ -62,9 +62,9 @@ public final class InAppUpdateListener implements DialogInterface.OnClickListene
                 Object[] args = {-9};
                 PdfUpdateCallback logger = UpdateService.logger;
                 logger.getClass();
-                // Level 6 is Log.ERROR, so the message is written only when error logging for
+                // The message is written only when error logging for
                 // "PlayCore" is enabled.
-                if (Log.isLoggable("PlayCore", 6)) {
+                if (Log.isLoggable("PlayCore", Log.ERROR)) {
                   Log.e("PlayCore", PdfUpdateCallback.format((String) logger.tag, "onError(%d)", args));
                 }
                 InstallError error = new InstallError(-9);

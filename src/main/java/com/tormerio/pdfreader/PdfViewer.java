@@ -220,8 +220,8 @@ public class PdfViewer extends BaseActivity implements ReaderCallbacks, OnMenuIt
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. setFlags replaces every flag on the received
+        // setFlags replaces every flag on the received
         // intent, and the new URI is not loaded.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 }
