@@ -30,7 +30,7 @@ public final class SettableFuture extends FutureBase
   }
 
   public final boolean chainFrom(PendingResult other) {
-    other.getClass();
+    Objects.requireNonNull(other);
     Object localValue = this.value;
     if (localValue == null) {
       if (other.isDone()) {

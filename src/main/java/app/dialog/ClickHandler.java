@@ -54,9 +54,6 @@ public final class ClickHandler implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      int kind = this.kind;
-      Object data = this.data;
-      KeyEvent.Callback view = this.view;
       switch (kind) {
          case 0:
             findMethod: {

@@ -31,7 +31,6 @@ public final class ClearRecentConfirmListener implements DialogInterface.OnClick
       default:
         RecentFragment recent = fragment;
         var database = recent.recentDatabase;
-        database.getClass();
         try {
           SQLiteDatabase writableDatabase =
             ((ReaderDatabaseHelper) database.helper).getWritableDatabase();

@@ -38,7 +38,6 @@ public final class GotoPageDialogListener implements View.OnClickListener
 
   @Override
   public final void onClick(View view) {
-    int action = this.action;
     AlertDialog dialog = this.dialog;
     EditText input = this.input;
     PdfViewer viewer = this.viewer;

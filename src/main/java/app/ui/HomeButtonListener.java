@@ -39,7 +39,6 @@ public final class HomeButtonListener implements View.OnClickListener
 
   @Override
   public final void onClick(View view) {
-    int action = this.action;
     HomeFragment home = fragment;
     switch (action) {
       case 0:

@@ -113,9 +113,7 @@ public class HomeFragment extends Fragment implements TextWatcher {
         var filterString = s.toString();
         var activity = getActivity();
 
-        var helper = sortDialog;
         var pendingFiles = FileCache.pendingFiles;
-        helper.getClass();
         var filteredFiles = new ArrayList<FileItem>();
 
         for (FileItem file : (ArrayList<FileItem>) pendingFiles) {

@@ -61,7 +61,6 @@ public final class InAppUpdateListener implements DialogInterface.OnClickListene
               if (connector == null) {
                 Object[] args = {-9};
                 PdfUpdateCallback logger = UpdateService.logger;
-                logger.getClass();
                 // The message is written only when error logging for
                 // "PlayCore" is enabled.
                 if (Log.isLoggable("PlayCore", Log.ERROR)) {

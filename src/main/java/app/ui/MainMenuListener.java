@@ -25,7 +25,6 @@ public final class MainMenuListener implements View.OnClickListener
 
   @Override
   public final void onClick(View view) {
-    int action = this.action;
     MainActivity act = activity;
     switch (action) {
       case 0:
@@ -42,7 +41,6 @@ public final class MainMenuListener implements View.OnClickListener
         }
         return;
       case 1:
-        int rateMode = MainActivity.DEFAULT_MODE;
         act.closeDrawer();
         // The rate dialog appears only while "rated_us" is false, which is also the default when
         // it was never stored.
@@ -51,7 +49,6 @@ public final class MainMenuListener implements View.OnClickListener
         }
         return;
       default:
-        int mode = MainActivity.DEFAULT_MODE;
         act.showExitDialog();
     }
   }

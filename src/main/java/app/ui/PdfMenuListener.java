@@ -36,18 +36,16 @@ public final class PdfMenuListener implements View.OnClickListener
 
   @Override
   public final void onClick(View view) {
-    int action = this.action;
-    var view2 = view;
     PdfViewer pdfViewer = this.viewer;
     switch (action) {
       case 0:
         break;
       case 1:
-        AnchoredMenu navigationMenu = new AnchoredMenu(pdfViewer, view2);
+        AnchoredMenu navigationMenu = new AnchoredMenu(pdfViewer, view);
         navigationMenu.itemClickListener = pdfViewer;
         navigationMenu.inflate(R.menu.pdf_menu_open);
         MenuModel menu = (MenuModel) navigationMenu.menu;
-        PdfMenuHelper popupMenu = new PdfMenuHelper(pdfViewer, menu, view2);
+        PdfMenuHelper popupMenu = new PdfMenuHelper(pdfViewer, menu, view);
         // 弹出菜单时显示图标
         popupMenu.forceShowIcon = true;
         MenuWindow popup = popupMenu.popup;
@@ -57,7 +55,6 @@ public final class PdfMenuListener implements View.OnClickListener
         popupMenu.show();
         return;
       case 2:
-        pdfViewer.getClass();
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(pdfViewer);
         View convertView =
                 LayoutInflater.from(pdfViewer).inflate(R.layout.goto_page, null);

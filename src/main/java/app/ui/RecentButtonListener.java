@@ -25,12 +25,10 @@ public final class RecentButtonListener implements View.OnClickListener
 
   @Override
   public final void onClick(View view) {
-    int action = this.action;
     RecentFragment recent = fragment;
     switch (action) {
       case 0:
         // 点击清除按钮
-        int mode = RecentFragment.DEFAULT_MODE;
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(recent.getActivity());
         mBuilder.setTitle("Clear Recent List");
         mBuilder.setCancelable(true);

@@ -27,7 +27,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class RecentFragment extends Fragment {
-    public static final int DEFAULT_MODE = 0;
     public RecyclerView recyclerView;
     public RecentFileListAdapter recentAdapter;
     public ImageButton clearButton, drmMenuButton;
@@ -56,7 +55,6 @@ public class RecentFragment extends Fragment {
         if (storagePermission.hasStoragePermission()) {
             recentFiles = new ArrayList<>();
             RecentDatabase database = recentDatabase;
-            database.getClass();
             // 从数据库读取最近打开的文件 URI
             ArrayList recentL = new ArrayList<>();
             try {

@@ -27,8 +27,6 @@ import dialog.BaseActivity;
  * in-app update listener.
  */
 public class MainActivity extends BaseActivity {
-    /** Mode the drawer actions pass along; none of them reads it. */
-    public static final int DEFAULT_MODE = 0;
     public DrawerLayout drawer;
     public StoragePermissionHelper storagePermission;
     public ResultCallerActivity.Launcher<Intent, ActivityResult> documentPicker;
