@@ -123,32 +123,32 @@ public final class ClickHandler implements View.OnClickListener {
                   Collections.sort(list, new ComparatorFactory(5));
                   preferences = (RateDialogManager) current.preferences;
                   order = "name_a";
-                  preferences.saveCheckedRating(order);
+                  preferences.saveSortOrder(order);
                } else if (id == R.id.name_d) {
                   Collections.sort(list, new ComparatorFactory(6));
                   preferences = (RateDialogManager) current.preferences;
                   order = "name_d";
-                  preferences.saveCheckedRating(order);
+                  preferences.saveSortOrder(order);
                } else if (id == R.id.date_a) {
                   Collections.sort(list, new ComparatorFactory(3));
                   preferences = (RateDialogManager) current.preferences;
                   order = "date_a";
-                  preferences.saveCheckedRating(order);
+                  preferences.saveSortOrder(order);
                } else if (id == R.id.date_d) {
                   Collections.sort(list, new ComparatorFactory(4));
                   preferences = (RateDialogManager) current.preferences;
                   order = "date_d";
-                  preferences.saveCheckedRating(order);
+                  preferences.saveSortOrder(order);
                } else if (id == R.id.size_a) {
                   Collections.sort(list, new ComparatorFactory(7));
                   preferences = (RateDialogManager) current.preferences;
                   order = "size_a";
-                  preferences.saveCheckedRating(order);
+                  preferences.saveSortOrder(order);
                } else if (id == R.id.size_d) {
                   Collections.sort(list, new ComparatorFactory(8));
                   preferences = (RateDialogManager) current.preferences;
                   order = "size_d";
-                  preferences.saveCheckedRating(order);
+                  preferences.saveSortOrder(order);
                }
                // The adapter gets its own copy, so it does not follow later in-place sorts of the
                // list until the next refresh here.

@@ -93,11 +93,11 @@ public final class RateDialogManager {
    }
 
    /**
-    * Saves the rating under "checked_rb". commit writes synchronously before returning.
+    * Saves the sort order under "checked_rb". commit writes synchronously before returning.
     */
-   public final void saveCheckedRating(String stringX) {
+   public final void saveSortOrder(String order) {
       editor = preferences.edit();
-      editor.putString("checked_rb", stringX);
+      editor.putString("checked_rb", order);
       editor.commit();
    }
 }

@@ -14,14 +14,14 @@ import java.io.File;
  */
 public final class RenameFileClickListener implements android.view.View.OnClickListener {
    public final app.dialog.DocumentHelper documentHost;
-   public final android.widget.EditText positiveButton;
+   public final android.widget.EditText nameInput;
    public final java.io.File file;
    public final FileListAdapter adapter;
    public final app.dialog.AlertDialog alertDialog;
 
-   public RenameFileClickListener(app.dialog.DocumentHelper documentHost, android.widget.EditText positiveBut, java.io.File file, FileListAdapter adapter, app.dialog.AlertDialog dialog) {
+   public RenameFileClickListener(app.dialog.DocumentHelper documentHost, android.widget.EditText nameInput, java.io.File file, FileListAdapter adapter, app.dialog.AlertDialog dialog) {
       this.documentHost = documentHost;
-      this.positiveButton = positiveBut;
+      this.nameInput = nameInput;
       this.file = file;
       this.adapter = adapter;
       this.alertDialog = dialog;
@@ -29,13 +29,13 @@ public final class RenameFileClickListener implements android.view.View.OnClickL
 
    @Override
    public void onClick(android.view.View v) {
-      String stringX = positiveButton.getText().toString();
+      String newName = nameInput.getText().toString();
       // Only a zero-length name is rejected, with a toast, and the dialog stays open.
       // Whitespace-only input passes.
-      if (stringX.length() != 0) {
+      if (newName.length() != 0) {
          // The extension is always appended and the file stays in its folder: "report" in /docs
          // becomes /docs/report.pdf.
-         File newFile = new File(file.getParent(), stringX.concat(".pdf"));
+         File newFile = new File(file.getParent(), newName.concat(".pdf"));
          // A name already taken by another file, or a failed rename, keeps the dialog open and the
          // row as it was.
          if (newFile.exists() && !newFile.equals(file) || !file.renameTo(newFile)) {
@@ -51,7 +51,7 @@ public final class RenameFileClickListener implements android.view.View.OnClickL
          // Asks the media scanner to index the new path so other apps see the renamed file.
          Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile));
          ((Activity) documentHost.activity).getApplicationContext().sendBroadcast(mediaScanIntent);
-         documentHost.hideKeyboard(positiveButton);
+         documentHost.hideKeyboard(nameInput);
          alertDialog.dismiss();
       }
       else {

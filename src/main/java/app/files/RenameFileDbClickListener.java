@@ -16,15 +16,15 @@ import java.io.File;
  */
 public final class RenameFileDbClickListener implements android.view.View.OnClickListener {
    public final app.dialog.DocumentHelper documentHost;
-   public final android.widget.EditText positiveButton;
+   public final android.widget.EditText nameInput;
    public final java.io.File file;
    public final RecentFileListAdapter adapter;
    public final RecentDatabase dbAdapter;
    public final app.dialog.AlertDialog alertDialog;
 
-   public RenameFileDbClickListener(app.dialog.DocumentHelper documentHost, android.widget.EditText positiveBut, java.io.File file, RecentFileListAdapter adapter, RecentDatabase dbAdapter, app.dialog.AlertDialog dialog) {
+   public RenameFileDbClickListener(app.dialog.DocumentHelper documentHost, android.widget.EditText nameInput, java.io.File file, RecentFileListAdapter adapter, RecentDatabase dbAdapter, app.dialog.AlertDialog dialog) {
       this.documentHost = documentHost;
-      this.positiveButton = positiveBut;
+      this.nameInput = nameInput;
       this.file = file;
       this.adapter = adapter;
       this.dbAdapter = dbAdapter;
@@ -33,10 +33,10 @@ public final class RenameFileDbClickListener implements android.view.View.OnClic
 
    @Override
    public void onClick(android.view.View v) {
-      String stringX = positiveButton.getText().toString();
-      if (stringX.length() != 0) {
+      String newName = nameInput.getText().toString();
+      if (newName.length() != 0) {
          // The typed name always gets ".pdf" and keeps the old parent folder.
-         File newFile = new File(file.getParent(), stringX.concat(".pdf"));
+         File newFile = new File(file.getParent(), newName.concat(".pdf"));
          // A name already taken by another file, or a failed rename, keeps the dialog open and the
          // row as it was.
          if (newFile.exists() && !newFile.equals(file) || !file.renameTo(newFile)) {
@@ -68,7 +68,7 @@ public final class RenameFileDbClickListener implements android.view.View.OnClic
          }
          Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile));
          ((Activity) documentHost.activity).getApplicationContext().sendBroadcast(mediaScanIntent);
-         documentHost.hideKeyboard(positiveButton);
+         documentHost.hideKeyboard(nameInput);
          alertDialog.dismiss();
       }
       else {

@@ -6,13 +6,13 @@ package app.files;
 public final class SaveNameClickListener implements android.view.View.OnClickListener {
    public final app.dialog.DocumentHelper documentHost;
    public final app.dialog.AlertDialog alertDialog;
-   public final android.widget.EditText positiveButton;
+   public final android.widget.EditText nameInput;
    public final int mode;
 
-   public SaveNameClickListener(app.dialog.DocumentHelper documentHost, android.widget.EditText positiveBut, app.dialog.AlertDialog dialog, int mode) {
+   public SaveNameClickListener(app.dialog.DocumentHelper documentHost, android.widget.EditText nameInput, app.dialog.AlertDialog dialog, int mode) {
       this.mode = mode;
       this.documentHost = documentHost;
-      this.positiveButton = positiveBut;
+      this.nameInput = nameInput;
       this.alertDialog = dialog;
    }
 
@@ -22,11 +22,11 @@ public final class SaveNameClickListener implements android.view.View.OnClickLis
          // The keyboard is hidden through the field before dismissal, while the field is still on
          // screen.
          case 0:
-            documentHost.hideKeyboard(positiveButton);
+            documentHost.hideKeyboard(nameInput);
             alertDialog.dismiss();
             break;
          default:
-            documentHost.hideKeyboard(positiveButton);
+            documentHost.hideKeyboard(nameInput);
             alertDialog.dismiss();
             break;
       }

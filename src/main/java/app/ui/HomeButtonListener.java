@@ -46,7 +46,7 @@ public final class HomeButtonListener implements View.OnClickListener
         return;
       case 1:
         // 排序列表
-        var builder = home.sortDialog;
+        var builder = home.documentHelper;
         var fileList = FileCache.pendingFiles;
         var selected = home.fileAdapter;
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(builder
@@ -113,13 +113,13 @@ public final class HomeButtonListener implements View.OnClickListener
         home.searchButton.setVisibility(View.GONE);
         home.appTitle.setVisibility(View.GONE);
         home.searchInput.requestFocus();
-        home.sortDialog.showKeyboard(home.searchInput);
+        home.documentHelper.showKeyboard(home.searchInput);
         return;
       default:
         // The keyboard is hidden while the input is still visible. Clearing the text then runs
         // HomeFragment.afterTextChanged with "", which matches every file and restores the full
         // list.
-        home.sortDialog.hideKeyboard(home.searchInput);
+        home.documentHelper.hideKeyboard(home.searchInput);
         home.searchInput.setText((CharSequence) null);
         home.searchCloseButton.setVisibility(View.GONE);
         home.searchInput.setVisibility(View.GONE);

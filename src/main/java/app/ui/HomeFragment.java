@@ -46,7 +46,7 @@ public class HomeFragment extends Fragment implements TextWatcher {
     public FileListAdapter fileAdapter;
     public StoragePermissionHelper storagePermission;
     public ProgressDialog progressDialog;
-    public DocumentHelper sortDialog;
+    public DocumentHelper documentHelper;
 
     @Override
     public final void onResume() {
@@ -73,7 +73,7 @@ public class HomeFragment extends Fragment implements TextWatcher {
         drmMenuButton = view.findViewById(R.id.button_drmenu);
         swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
         storagePermission = new StoragePermissionHelper(getActivity());
-        sortDialog = new DocumentHelper(getActivity());
+        documentHelper = new DocumentHelper(getActivity());
         swipeRefresh.setOnRefreshListener(new ErrorHandler(this));
         // These action codes match the switch in HomeButtonListener. Code 3 falls through to the
         // branch that closes search.

@@ -14,9 +14,8 @@ import app.tasks.TaskSource;
 
 import app.update.AppUpdateManager;
 import app.update.UpdateService;
+import app.update.UpdateLogger;
 import app.update.UpdateTask;
-
-import app.widget.PdfUpdateCallback;
 
 /** 主页面对话框的按钮监听：关闭对话框、退出应用或完成应用更新。 */
 public final class InAppUpdateListener implements DialogInterface.OnClickListener
@@ -60,11 +59,11 @@ public final class InAppUpdateListener implements DialogInterface.OnClickListene
               ServiceConnector connector = service.connector;
               if (connector == null) {
                 Object[] args = {-9};
-                PdfUpdateCallback logger = UpdateService.logger;
+                UpdateLogger logger = UpdateService.logger;
                 // The message is written only when error logging for
                 // "PlayCore" is enabled.
                 if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                  Log.e("PlayCore", PdfUpdateCallback.format((String) logger.tag, "onError(%d)", args));
+                  Log.e("PlayCore", UpdateLogger.format(logger.tag, "onError(%d)", args));
                 }
                 InstallError error = new InstallError(-9);
                 // The TaskResult holding InstallError(-9) is neither kept nor returned.

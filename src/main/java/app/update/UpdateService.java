@@ -8,14 +8,13 @@ import android.os.RemoteException;
 
 import app.service.ServiceConnector;
 import app.tasks.TaskSource;
-import app.widget.PdfUpdateCallback;
 
 /**
  * The Play Store's update service as the app reaches it. connector exists only where that service
  * is installed; completeUpdate asks the bound service to install the downloaded update.
  */
 public final class UpdateService {
-    public static final PdfUpdateCallback logger = new PdfUpdateCallback("AppUpdateService");
+    public static final UpdateLogger logger = new UpdateLogger("AppUpdateService");
     public static final int COMPLETE_UPDATE = 1;
     public final ServiceConnector connector;
 

@@ -1,14 +1,14 @@
-package app.widget;
+package app.update;
 
 import android.util.Log;
 
 import java.util.Locale;
 
 /** Logger of the update service: messages carry its tag and are written under "PlayCore". */
-public final class PdfUpdateCallback {
+public final class UpdateLogger {
     public final String tag;
 
-    public PdfUpdateCallback(String tag) {
+    public UpdateLogger(String tag) {
         this.tag = tag;
     }
 
