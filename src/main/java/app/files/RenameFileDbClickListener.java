@@ -51,15 +51,15 @@ public final class RenameFileDbClickListener implements android.view.View.OnClic
          // Bind order matters: the new URI fills SET and the old URI fills WHERE.
          String sql = "UPDATE 'recent' SET file_uri = ? WHERE file_uri = ?";
          try {
-            SQLiteDatabase writableDatabase = ((ReaderDatabaseHelper) dbAdapter.helper).getWritableDatabase();
+            SQLiteDatabase writableDatabase = dbAdapter.helper.getWritableDatabase();
             // The open handle is stored on the database adapter before the transaction starts, and
             // it is closed once the update is committed.
             dbAdapter.database = writableDatabase;
             writableDatabase.beginTransaction();
-            ((SQLiteDatabase) dbAdapter.database).execSQL(sql, new Object[]{newUri, oldUri});
-            ((SQLiteDatabase) dbAdapter.database).setTransactionSuccessful();
-            ((SQLiteDatabase) dbAdapter.database).endTransaction();
-            ((SQLiteDatabase) dbAdapter.database).close();
+            dbAdapter.database.execSQL(sql, new Object[]{newUri, oldUri});
+            dbAdapter.database.setTransactionSuccessful();
+            dbAdapter.database.endTransaction();
+            dbAdapter.database.close();
          }
          catch (SQLException e) {
             // A database error is only logged. The file rename and the list update have already

@@ -5,8 +5,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import app.files.ReaderDatabaseHelper;
-
 /** 清空最近列表确认对话框的按钮监听。 */
 public final class ClearRecentConfirmListener implements DialogInterface.OnClickListener
 {
@@ -33,21 +31,21 @@ public final class ClearRecentConfirmListener implements DialogInterface.OnClick
         var database = recent.recentDatabase;
         try {
           SQLiteDatabase writableDatabase =
-            ((ReaderDatabaseHelper) database.helper).getWritableDatabase();
+            database.helper.getWritableDatabase();
           database.database = writableDatabase;
           writableDatabase.beginTransaction();
           // The delete commits only because setTransactionSuccessful runs before endTransaction.
           // The database is closed afterwards.
           String sql = "DELETE FROM 'recent'";
-          ((SQLiteDatabase) database.database).execSQL(sql);
-          ((SQLiteDatabase) database.database).setTransactionSuccessful();
-          ((SQLiteDatabase) database.database).endTransaction();
-          ((SQLiteDatabase) database.database).close();
+          database.database.execSQL(sql);
+          database.database.setTransactionSuccessful();
+          database.database.endTransaction();
+          database.database.close();
         } catch (SQLException e) {
           // The error is logged, an open transaction is ended and the list is kept, as the rows
           // are still stored.
           Log.e("DataAdapter", "getTestData >>" + e.toString());
-          SQLiteDatabase handle = (SQLiteDatabase) database.database;
+          SQLiteDatabase handle = database.database;
           if (handle != null && handle.isOpen() && handle.inTransaction()) {
             handle.endTransaction();
             handle.close();

@@ -19,7 +19,6 @@ import com.tormerio.pdreader.R;
 
 import app.data.RecentDatabase;
 
-import app.files.ReaderDatabaseHelper;
 import app.files.RecentFileListAdapter;
 import app.files.StoragePermissionHelper;
 
@@ -59,7 +58,7 @@ public class RecentFragment extends Fragment {
             ArrayList recentL = new ArrayList<>();
             try {
                 SQLiteDatabase readableDatabase =
-                        ((ReaderDatabaseHelper) database.helper).getReadableDatabase();
+                        database.helper.getReadableDatabase();
                 database.database = readableDatabase;
                 Cursor cursor = readableDatabase.rawQuery("SELECT * FROM 'recent'", null);
                 if (cursor.moveToFirst()) {
@@ -69,7 +68,7 @@ public class RecentFragment extends Fragment {
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
-                ((SQLiteDatabase) database.database).close();
+                database.database.close();
             } catch (SQLException e) {
                 Log.e("DataAdapter", "getTestData >>" + e.toString());
             }

@@ -1,10 +1,8 @@
 package com.tormerio.pdfreader;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -22,8 +20,6 @@ import app.ui.PdfMenuListener;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.tormerio.pdreader.R;
-
-import app.files.ReaderDatabaseHelper;
 
 import app.pdf.PageRequest;
 
@@ -89,9 +85,8 @@ public class PdfViewer extends BaseActivity implements ReaderCallbacks, OnMenuIt
         ImageButton backbtn = findViewById(R.id.back);
         textView = findViewById(R.id.fileName);
         pageN = findViewById(R.id.pageN);
-        this.frameLayout = (FrameLayout) findViewById(R.id.adFrame1);
-        DocumentHelper helper = new DocumentHelper((Activity) this);
-        this.documentHelper = helper;
+        this.frameLayout = findViewById(R.id.adFrame1);
+        this.documentHelper = new DocumentHelper(this);
         RecentDatabase recentDatabase = new RecentDatabase(this);
         recentDatabase.open();
         Uri data = getIntent().getData();
@@ -121,23 +116,23 @@ public class PdfViewer extends BaseActivity implements ReaderCallbacks, OnMenuIt
                 request2.spacing = 10;
                 request2.callbacks = this;
                 request2.load();
-                String URIString = this.uri.toString();
+                String uriString = this.uri.toString();
                 // Stays false if the lookup throws, so the insert below still runs after the error
                 // is logged.
                 boolean alreadyRecent = false;
                 try {
                     // The lookup uses its own readable handle and closes it in both branches
                     // before the delete and insert run.
-                    recentDatabase.database = ((ReaderDatabaseHelper) recentDatabase.helper).getReadableDatabase();
+                    recentDatabase.database = recentDatabase.helper.getReadableDatabase();
                     // The URI is bound as a parameter, so quotes in it cannot break the query.
-                    Cursor TestData = ((SQLiteDatabase) recentDatabase.database).rawQuery("SELECT * FROM 'recent' WHERE file_uri = ?", new String[]{URIString});
-                    if (TestData.getCount() > 0) {
-                        TestData.close();
-                        ((SQLiteDatabase) recentDatabase.database).close();
+                    Cursor cursor = recentDatabase.database.rawQuery("SELECT * FROM 'recent' WHERE file_uri = ?", new String[]{uriString});
+                    if (cursor.getCount() > 0) {
+                        cursor.close();
+                        recentDatabase.database.close();
                         alreadyRecent = true;
                     } else {
-                        TestData.close();
-                        ((SQLiteDatabase) recentDatabase.database).close();
+                        cursor.close();
+                        recentDatabase.database.close();
                     }
                 } catch (SQLException e) {
                     Log.e("DataAdapter", "getTestData >>" + e.toString());
