@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -11,7 +10,6 @@ import com.tormerio.pdreader.R;
 
 import app.files.DialogActionClickListener;
 import app.files.FileCache;
-import app.files.RateDialogManager;
 
 import app.dialog.AlertDialog;
 import app.dialog.ClickHandler;
@@ -46,13 +44,13 @@ public final class HomeButtonListener implements View.OnClickListener
         return;
       case 1:
         // 排序列表
-        var builder = home.documentHelper;
+        var helper = home.documentHelper;
         var fileList = FileCache.pendingFiles;
-        var selected = home.fileAdapter;
-        AlertDialog.Builder mBuilder = new AlertDialog.Builder(builder
+        var adapter = home.fileAdapter;
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(helper
                 .activity);
         View convertView =
-                LayoutInflater.from((Activity) builder
+                LayoutInflater.from(helper
                         .activity).inflate(R.layout.sort_pdf, null);
         mBuilder.setView(convertView);
         var dialog = mBuilder.create();
@@ -67,39 +65,39 @@ public final class HomeButtonListener implements View.OnClickListener
         // With no saved choice, the default "name_a" checks the name-ascending button on first
         // use.
         String last =
-                ((RateDialogManager) builder.preferences).preferences
+                helper.preferences.preferences
                         .getString("checked_rb", "name_a");
         // 恢复上次选中的排序方式
         switch (last) {
           case "date_a":
-            builder.selectedRadio = da;
+            helper.selectedRadio = da;
             break;
           case "date_d":
-            builder.selectedRadio = dd;
+            helper.selectedRadio = dd;
             break;
           case "name_a":
-            builder.selectedRadio = nma;
+            helper.selectedRadio = nma;
             break;
           case "name_d":
-            builder.selectedRadio = nmd;
+            helper.selectedRadio = nmd;
             break;
           case "size_a":
-            builder.selectedRadio = za;
+            helper.selectedRadio = za;
             break;
           case "size_d":
-            builder.selectedRadio = zd;
+            helper.selectedRadio = zd;
             break;
           // An unknown stored value leaves selectedRadio unchanged. The setChecked call below then
           // needs it to have been set by an earlier opening.
           default:
             break;
         }
-        ((RadioButton) builder.selectedRadio).setChecked(true);
+        helper.selectedRadio.setChecked(true);
         for (RadioButton rb : new ArrayList<>(Arrays.asList(new RadioButton[]
                 {nma, nmd, da, dd, za, zd}))) {
-          // All six buttons share the same builder, cached file list and adapter instance from the
+          // All six buttons share the same helper, cached file list and adapter instance from the
           // moment the dialog opened.
-          rb.setOnClickListener(new ClickHandler(builder, rb, fileList, selected));
+          rb.setOnClickListener(new ClickHandler(helper, rb, fileList, adapter));
         }
 
         ok.setOnClickListener(new DialogActionClickListener(dialog, 1));
