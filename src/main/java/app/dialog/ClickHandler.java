@@ -105,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
          case 1:
             {
-               ((RadioButton) ((DocumentHelper) this.receiver).selectedRadio).setChecked(false);
+               ((DocumentHelper) this.receiver).selectedRadio.setChecked(false);
                DocumentHelper selection = (DocumentHelper) this.receiver;
                CompoundButton button = (RadioButton) view;
                selection.selectedRadio = button;
@@ -113,7 +113,7 @@ public final class ClickHandler implements View.OnClickListener {
                DocumentHelper current = (DocumentHelper) this.receiver;
                List list = (List) data;
                FileListAdapter adapter = (FileListAdapter) this.state;
-               int id = ((RadioButton) current.selectedRadio).getId();
+               int id = current.selectedRadio.getId();
                RateDialogManager preferences;
                String order;
                // Sorts the shared list in place and saves the order name. An id not listed here

@@ -11,7 +11,6 @@ import com.google.android.material.datepicker.Month;
 import com.google.android.material.datepicker.YearGridAdapter;
 import com.tormerio.pdreader.R;
 
-import app.menu.MenuModel;
 import app.menu.MenuWindow;
 import app.menu.PdfMenuHelper;
 import app.widget.AnchoredMenu;
@@ -52,7 +51,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                 popupMenu.itemClickListener = fileListAdapter;
                 popupMenu.inflate(R.menu.pdf_menu);
                 PdfMenuHelper menuPopupHelper = new PdfMenuHelper(
-                        fileListAdapter.activity, (MenuModel) popupMenu.menu, view);
+                        fileListAdapter.activity, popupMenu.menu, view);
                 menuPopupHelper.forceShowIcon = true;
                 MenuWindow menuPopup = menuPopupHelper.popup;
                 if (menuPopup != null) {

@@ -7,7 +7,6 @@ import android.view.View;
 import com.tormerio.pdfreader.PdfViewer;
 import com.tormerio.pdreader.R;
 
-import app.menu.MenuModel;
 import app.menu.MenuWindow;
 import app.menu.PdfMenuHelper;
 import app.widget.AnchoredMenu;
@@ -41,7 +40,7 @@ public final class RecentFileClickListener implements View.OnClickListener {
                 // Uses the recent-list menu, which adds a remove item to the usual actions.
                 popupMenu.inflate(R.menu.pdf_menu_recent);
                 PdfMenuHelper menuPopupHelper = new PdfMenuHelper(
-                        recentFileListAdapter.activity, (MenuModel) popupMenu.menu, view);
+                        recentFileListAdapter.activity, popupMenu.menu, view);
                 menuPopupHelper.forceShowIcon = true;
                 MenuWindow menuPopup = menuPopupHelper.popup;
                 if (menuPopup != null) {
