@@ -1,4 +1,7 @@
-/** Stand-in for the activity result of the activity library's result API, which fragment 1.2.5 lacks: the result code and the returned intent. */
+/**
+ * Stand-in for the activity result of the activity library's result API, which fragment 1.2.5
+ * lacks: the result code and the returned intent.
+ */
 package androidx.activity.result;
 
 import android.content.Intent;

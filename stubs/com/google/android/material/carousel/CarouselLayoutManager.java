@@ -1,4 +1,7 @@
-/** Stand-in for Material's carousel layout manager; only what app.carousel calls. */
+/**
+ * Stand-in for Material's carousel layout manager, whose members used here the library keeps to
+ * itself; only what app.carousel calls.
+ */
 package com.google.android.material.carousel;
 
 import android.view.View;

@@ -1,4 +1,7 @@
-/** Stand-in for Material's carousel orientation helper base; only what CarouselOffsetCalculator calls. */
+/**
+ * Stand-in for Material's carousel orientation helper base, which the library keeps to itself; only
+ * what CarouselOffsetCalculator calls.
+ */
 package com.google.android.material.carousel;
 
 /** Base of the carousel offset helpers: keeps the orientation they were made for. */

@@ -1,4 +1,7 @@
-/** Stand-in for Material's date picker calendar constraints; only what FileItemClickListener calls. */
+/**
+ * Stand-in for Material's date picker calendar constraints, which the library keeps to itself; only what
+ * FileItemClickListener calls.
+ */
 package com.google.android.material.datepicker;
 
 /** The range of months the date picker allows. */

@@ -1,4 +1,7 @@
-/** Stand-in for Material's date picker calendar; only what FileItemClickListener and YearGridAdapter call. */
+/**
+ * Stand-in for Material's date picker calendar, which the library keeps to itself; only what
+ * FileItemClickListener and YearGridAdapter call.
+ */
 package com.google.android.material.datepicker;
 
 /** State of the date picker calendar: its constraints, the month shown and the selector mode. */

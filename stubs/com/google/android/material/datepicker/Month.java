@@ -1,4 +1,7 @@
-/** Stand-in for Material's date picker month; only what FileItemClickListener calls. */
+/**
+ * Stand-in for Material's date picker month, which the library keeps to itself; only what
+ * FileItemClickListener calls.
+ */
 package com.google.android.material.datepicker;
 
 import java.util.Calendar;

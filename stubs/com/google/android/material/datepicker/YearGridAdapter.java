@@ -1,4 +1,7 @@
-/** Stand-in for Material's date picker year grid adapter; only what FileItemClickListener calls. */
+/**
+ * Stand-in for Material's date picker year grid adapter, which the library keeps to itself; only what
+ * FileItemClickListener calls.
+ */
 package com.google.android.material.datepicker;
 
 import android.widget.TextView;

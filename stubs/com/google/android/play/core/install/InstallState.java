@@ -1,4 +1,7 @@
-/** Stand-in for an in-app update install state (the Play Store's side, a host not rebuilt here): its install status. */
+/**
+ * Stand-in for an in-app update install state (the Play Store's side, a host not rebuilt here): its
+ * install status.
+ */
 package com.google.android.play.core.install;
 
 public final class InstallState {
