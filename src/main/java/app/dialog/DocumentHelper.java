@@ -10,6 +10,7 @@ import android.text.format.DateFormat;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -56,6 +57,18 @@ public final class DocumentHelper {
             }
         }
         return uri.getLastPathSegment();
+    }
+
+    /**
+     * Renames file to newFile. A name another file already has, or a rename that fails, leaves both
+     * files as they were, shows a toast and gives false.
+     */
+    public final boolean renameFile(File file, File newFile) {
+        if (newFile.exists() && !newFile.equals(file) || !file.renameTo(newFile)) {
+            Toast.makeText(activity, "The file cannot be renamed.", Toast.LENGTH_LONG).show();
+            return false;
+        }
+        return true;
     }
 
     public final void showKeyboard(EditText editText) {

@@ -38,8 +38,7 @@ public final class RenameFileClickListener implements android.view.View.OnClickL
          File newFile = new File(file.getParent(), newName.concat(".pdf"));
          // A name already taken by another file, or a failed rename, keeps the dialog open and the
          // row as it was.
-         if (newFile.exists() && !newFile.equals(file) || !file.renameTo(newFile)) {
-            android.widget.Toast.makeText((Activity) documentHost.activity, "The file cannot be renamed.", android.widget.Toast.LENGTH_LONG).show();
+         if (!documentHost.renameFile(file, newFile)) {
             return;
          }
          // Assumes the selected row is the file being renamed.

@@ -39,8 +39,7 @@ public final class RenameFileDbClickListener implements android.view.View.OnClic
          File newFile = new File(file.getParent(), newName.concat(".pdf"));
          // A name already taken by another file, or a failed rename, keeps the dialog open and the
          // row as it was.
-         if (newFile.exists() && !newFile.equals(file) || !file.renameTo(newFile)) {
-            android.widget.Toast.makeText((Activity) documentHost.activity, "The file cannot be renamed.", android.widget.Toast.LENGTH_LONG).show();
+         if (!documentHost.renameFile(file, newFile)) {
             return;
          }
          // The list row now holds the new File object, not a copy of the old entry.
