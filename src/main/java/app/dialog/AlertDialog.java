@@ -127,7 +127,7 @@ public class AlertDialog extends Dialog {
             if (positiveText != null) {
                 dialog.controller.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, positiveListener);
             }
-            if (negativeListener != null) {
+            if (negativeText != null) {
                 dialog.controller.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener);
             }
             dialog.setCancelable(cancelable);
